@@ -1,0 +1,38 @@
+package com.valsanor.officeedu.main.fragment;
+
+import com.valsanor.officeedu.R;
+
+import m.query.main.MQElement;
+
+public class PPTListFragment extends BaseTabFragment {
+
+
+    @Override
+    public int onLayout() {
+        return R.layout.fragment_ppt_list;
+    }
+
+    void initNav() {
+        getBaseActivity().showNavBar("PPT经验分享", false);
+        getBaseActivity().getNavBar().hideShadow();
+    }
+
+    @Override
+    public void onInit(MQElement element) {
+        // Shows category 63 in fl_ppt_main. The id is parsed from a string literal.
+        CategoryListFragment categoryListFragment = CategoryListFragment.instance(Integer.parseInt("63"));
+        $.replaceFragment(R.id.fl_ppt_main, categoryListFragment);
+
+        initNav();
+    }
+
+    /**
+     * Title and shadow live on the activity's nav bar, so they are reapplied each time this tab
+     * becomes visible.
+     */
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+        initNav();
+    }
+}
