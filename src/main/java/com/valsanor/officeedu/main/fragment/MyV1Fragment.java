@@ -5,38 +5,38 @@ import android.net.Uri;
 import android.view.View;
 
 import com.valsanor.officeedu.R;
-import com.valsanor.officeedu.b.b_2;
-import com.valsanor.officeedu.b.d.b.a_2;
-import com.valsanor.officeedu.b.e.b.h_2;
-import com.valsanor.officeedu.b.e.b.l;
-import com.valsanor.officeedu.b.f.j;
-import com.valsanor.officeedu.main.ProElement;
-import com.valsanor.officeedu.main.activity.AboutActivity;
-import com.valsanor.officeedu.main.activity.BaseActivity;
-import com.valsanor.officeedu.main.activity.CoinChangeActivity;
-import com.valsanor.officeedu.main.activity.CoinRechargeActivity;
-import com.valsanor.officeedu.main.activity.CoinTaskActivity;
-import com.valsanor.officeedu.main.activity.CollectionActivity;
-import com.valsanor.officeedu.main.activity.CommissionActivity;
-import com.valsanor.officeedu.main.activity.FeedbackActivity;
-import com.valsanor.officeedu.main.activity.LessonPlayHistoryActivity;
-import com.valsanor.officeedu.main.activity.LocalCollectionActivity;
-import com.valsanor.officeedu.main.activity.LoginActivity;
-import com.valsanor.officeedu.main.activity.MyCreatorActivity;
-import com.valsanor.officeedu.main.activity.MyOrderActivity;
-import com.valsanor.officeedu.main.activity.SettingActivity;
-import com.valsanor.officeedu.main.activity.SettingUserActivity;
+import com.valsanor.officeedu.app.Element;
+import com.valsanor.officeedu.app.activity.main.AboutActivity;
+import com.valsanor.officeedu.app.activity.main.CoinChangeActivity;
+import com.valsanor.officeedu.app.activity.main.CoinRechargeActivity;
+import com.valsanor.officeedu.app.activity.main.CoinTaskActivity;
+import com.valsanor.officeedu.app.activity.main.CommissionActivity;
+import com.valsanor.officeedu.app.activity.main.FeedbackActivity;
+import com.valsanor.officeedu.app.activity.main.LessonPlayHistoryActivity;
+import com.valsanor.officeedu.app.activity.main.LocalCollectionActivity;
+import com.valsanor.officeedu.app.activity.main.LoginActivity;
+import com.valsanor.officeedu.app.activity.main.MyCreatorActivity;
+import com.valsanor.officeedu.app.activity.main.MyOrderActivity;
+import com.valsanor.officeedu.app.activity.main.SettingActivity;
+import com.valsanor.officeedu.app.activity.main.SettingUserActivity;
 import com.valsanor.officeedu.model.realm.CollectionModel;
 import com.valsanor.officeedu.model.realm.LessonPlayHistoryModel;
-import com.valsanor.officeedu.model.response.AppConfigModel;
-import com.valsanor.officeedu.model.response.SliderModel;
-import com.valsanor.officeedu.model.response.UserDataModel;
-import com.valsanor.officeedu.model.response.UserModel;
+import com.valsanor.officeedu.manager.app.AnalyticsManager;
+import com.valsanor.officeedu.manager.app.AppManager;
+import com.valsanor.officeedu.model.prop.UserModel;
 
 import java.util.List;
 
+import api.ApiResult;
+import callback.ResultCallback;
 import m.query.annotation.MQBindElement;
-import m.query.main.MQElement;
+import managers.ShareManager;
+import managers.SliderManager;
+import managers.UserManager;
+import max.main.BaseView;
+import models.SliderModel;
+import models.UserDataModel;
+import models.UserInfo;
 
 /**
  * Profile tab. updateViews() picks one of two layouts. When the app config is null or isReview()
@@ -45,188 +45,188 @@ import m.query.main.MQElement;
  */
 public class MyV1Fragment extends BaseTabFragment {
     @MQBindElement(R.id.ll_header_info_box)
-    ProElement ll_header_info_box;
+    Element ll_header_info_box;
     @MQBindElement(R.id.ll_header_box)
-    ProElement ll_header_box;
+    Element ll_header_box;
 
     @MQBindElement(R.id.rl_user_info)
-    ProElement rlUserInfo;
+    Element rlUserInfo;
 
     @MQBindElement(R.id.ll_action_coin_recharge)
-    ProElement ll_action_coin_recharge;
+    Element ll_action_coin_recharge;
 
     @MQBindElement(R.id.rl_action_coin_recharge)
-    ProElement rl_action_coin_recharge;
+    Element rl_action_coin_recharge;
 
     @MQBindElement(R.id.iv_avatar)
-    ProElement ivAvatar;
+    Element ivAvatar;
 
     @MQBindElement(R.id.vip_image)
-    ProElement vip_image;
+    Element vip_image;
 
     @MQBindElement(R.id.tv_user_name)
-    ProElement tvUserName;
+    Element tvUserName;
 
     @MQBindElement(R.id.iv_vip)
-    ProElement ivVip;
+    Element ivVip;
 
     @MQBindElement(R.id.tv_vip)
-    ProElement tvVip;
+    Element tvVip;
 
     @MQBindElement(R.id.tv_user_descript)
-    ProElement tvUserDescript;
+    Element tvUserDescript;
 
     @MQBindElement(R.id.tv_app_version)
-    ProElement tvAppVersion;
+    Element tvAppVersion;
 
     @MQBindElement(R.id.ll_vip)
-    ProElement llVip;
+    Element llVip;
 
     @MQBindElement(R.id.ll_action_coin_change)
-    ProElement ll_action_coin_change;
+    Element ll_action_coin_change;
 
     @MQBindElement(R.id.rl_action_coin_change)
-    ProElement rl_action_coin_change;
+    Element rl_action_coin_change;
 
     @MQBindElement(R.id.rl_action_task)
-    ProElement rl_action_task;
+    Element rl_action_task;
 
     @MQBindElement(R.id.rl_action_myorder)
-    ProElement rl_action_myorder;
+    Element rl_action_myorder;
 
 
     @MQBindElement(R.id.rl_action_history)
-    ProElement rl_action_history;
+    Element rl_action_history;
 
     @MQBindElement(R.id.rl_action_share_app)
-    ProElement rl_action_share_app;
+    Element rl_action_share_app;
 
     @MQBindElement(R.id.rl_action_store_review)
-    ProElement rl_action_store_review;
+    Element rl_action_store_review;
 
     @MQBindElement(R.id.rl_action_fankui)
-    ProElement rl_action_fankui;
+    Element rl_action_fankui;
 
     @MQBindElement(R.id.rl_action_setting)
-    ProElement rl_action_setting;
+    Element rl_action_setting;
 
 
 
     @MQBindElement(R.id.ll_header_action_creator)
-    ProElement ll_header_action_creator;
+    Element ll_header_action_creator;
 
     @MQBindElement(R.id.rl_action_about)
-    ProElement rl_action_about;
+    Element rl_action_about;
 
     @MQBindElement(R.id.tv_my_gold)
-    ProElement tv_my_gold;
+    Element tv_my_gold;
 
     @MQBindElement(R.id.tv_my_collect)
-    ProElement tv_my_collect;
+    Element tv_my_collect;
 
     @MQBindElement(R.id.tv_my_post)
-    ProElement tv_my_post;
+    Element tv_my_post;
 
     @MQBindElement(R.id.ll_header_action_gold)
-    ProElement ll_header_action_gold;
+    Element ll_header_action_gold;
 
     @MQBindElement(R.id.ll_header_action_collection)
-    ProElement ll_header_action_collection;
+    Element ll_header_action_collection;
 
     @MQBindElement(R.id.rl_action_commission)
-    ProElement rl_action_commission;
+    Element rl_action_commission;
 
     @MQBindElement(R.id.ll_action_store_review)
-    ProElement ll_action_store_review;
+    Element ll_action_store_review;
 
     @MQBindElement(R.id.ll_group_1)
-    ProElement ll_group_1;
+    Element ll_group_1;
     @MQBindElement(R.id.ll_group_2)
-    ProElement ll_group_2;
+    Element ll_group_2;
     @MQBindElement(R.id.ll_group_3)
-    ProElement ll_group_3;
+    Element ll_group_3;
     @MQBindElement(R.id.ll_group_4)
-    ProElement ll_group_4;
+    Element ll_group_4;
 
     @MQBindElement(R.id.ll_header_action)
-    ProElement ll_header_action;
+    Element ll_header_action;
 
     @MQBindElement(R.id.view_header_action_coin_split)
-    ProElement view_header_action_coin_split;
+    Element view_header_action_coin_split;
 
     @MQBindElement(R.id.ll_header_action_history)
-    ProElement ll_header_action_history;
+    Element ll_header_action_history;
 
     @MQBindElement(R.id.tv_my_history)
-    ProElement tv_my_history;
+    Element tv_my_history;
 
     @MQBindElement(R.id.view_header_action_history_split)
-    ProElement view_header_action_history_split;
+    Element view_header_action_history_split;
 
 
-    l userAuthManager;
-    h_2 sliderManager;
+    UserManager userAuthManager;
+    SliderManager sliderManager;
 
     /**
      * Wires each click handler once. Handlers read the fields when clicked, not here. Most account
-     * actions open only when userAuthManager.w() returns true.
+     * actions open only when userAuthManager.checkLogin() returns true.
      */
     void init() {
         tvAppVersion.text("V" + $.appVersion());
         ll_header_action_gold.click((element) -> {
-            if (userAuthManager.w()) CoinRechargeActivity.open(getBaseActivity());
+            if (userAuthManager.checkLogin()) CoinRechargeActivity.open(getBaseActivity());
         });
-        rl_action_coin_recharge.click((MQElement element) -> {
-            if (userAuthManager.w()) CoinRechargeActivity.open(getBaseActivity());
+        rl_action_coin_recharge.click((BaseView element) -> {
+            if (userAuthManager.checkLogin()) CoinRechargeActivity.open(getBaseActivity());
         });
-        // With a non-review config this opens the collection list behind the w() check. With a
+        // With a non-review config this opens the collection list behind the checkLogin() check. With a
         // null or review config it opens the local collection list with no check.
         ll_header_action_collection.click((element -> {
-            AppConfigModel configModel = b_2.r($).a().f();
+            UserInfo configModel = AppManager.create($).getConfig();
             if ((configModel != null && !configModel.isReview())) {
-                if (userAuthManager.w())
-                    CollectionActivity.open(getBaseActivity());
+                if (userAuthManager.checkLogin())
+                    AppManager.create($).openCollectionList();
             } else {
                 LocalCollectionActivity.open($);
             }
         }));
-        rl_action_task.click((MQElement element) -> {
-            if (userAuthManager.w())
+        rl_action_task.click((BaseView element) -> {
+            if (userAuthManager.checkLogin())
                 CoinTaskActivity.open(getBaseActivity());
         });
-        rl_action_coin_change.click((MQElement element) -> {
-            if (userAuthManager.w())
-                CoinChangeActivity.open(getBaseActivity());
+        rl_action_coin_change.click((BaseView element) -> {
+            if (userAuthManager.checkLogin())
+                CoinChangeActivity.openChange();
         });
 
-        rl_action_myorder.click((MQElement element) -> {
-            if (userAuthManager.w())
+        rl_action_myorder.click((BaseView element) -> {
+            if (userAuthManager.checkLogin())
                 MyOrderActivity.open($);
         });
 
-        rl_action_history.click((MQElement element) -> {
-            // Records an event before opening. The history list has no w() check.
-            b_2.r($).n().s("19", "点击我的页面观看历史");
-            LessonPlayHistoryActivity.open(getBaseActivity());
+        rl_action_history.click((BaseView element) -> {
+            // Records an event before opening. The history list has no checkLogin() check.
+            AnalyticsManager.getInstance($).recordClick("19", "点击我的页面观看历史");
+            LessonPlayHistoryActivity.open();
         });
 
-        rl_action_commission.click((MQElement element) -> CommissionActivity.open($));
+        rl_action_commission.click((BaseView element) -> CommissionActivity.open($));
 
         rl_action_share_app.click((element -> {
             // The result callback is empty, so nothing here reacts to the share outcome.
-            b_2.r($).i().E((data) -> {
+            ShareManager.getInstance($).shareApp((data) -> {
 
             });
         }));
-        rl_action_fankui.click(((MQElement element) -> {
+        rl_action_fankui.click(((BaseView element) -> {
             FeedbackActivity.open($);
         }));
-        rl_action_store_review.click(((MQElement element) -> {
+        rl_action_store_review.click(((BaseView element) -> {
 
             Uri uri = Uri.parse("market://details?id=" + $.packageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String channel = b_2.r($).a().i();
+            String channel = AppManager.create($).getChannel();
             // For a channel name containing this text, the intent is pinned to one store package.
             // For any other channel, the system picks which app handles the URI.
             if (channel.contains("智汇云")) {
@@ -234,46 +234,46 @@ public class MyV1Fragment extends BaseTabFragment {
             }
             getBaseActivity().startActivityAnimate(intent);
         }));
-        rl_action_setting.click((MQElement element) -> {
+        rl_action_setting.click((BaseView element) -> {
             SettingActivity.open($);
         });
-        rl_action_about.click((MQElement element) -> {
+        rl_action_about.click((BaseView element) -> {
             AboutActivity.open($);
         });
 
-        ll_header_action_creator.click(((MQElement element) -> {
-            if (userAuthManager.w())
+        ll_header_action_creator.click(((BaseView element) -> {
+            if (userAuthManager.checkLogin())
                 MyCreatorActivity.open($);
         }));
 
     }
 
     @Override
-    public void onInit(MQElement element) {
+    public void onInit(BaseView element) {
         // userAuthManager must be set before init() and updateViews(). updateViews() reaches
         // updateUserInfo(), which calls it directly.
-        sliderManager = b_2.r($).k();
+        sliderManager = SliderManager.create($);
         // The header grows by the status bar height and its content is padded down by the same
         // amount, so the content sits below the status bar. E.g. a 200px dimen plus a 60px status
         // bar gives a 260px header with 60px top padding.
         ll_header_box.height($.dimenResId(R.dimen.my_header_height) + $.statusHeight());
         ll_header_info_box.paddingTop($.statusHeight());
-        userAuthManager = b_2.r($).p();
+        userAuthManager = UserManager.create($);
         init();
         updateViews();
-        AppConfigModel config = b_2.r($).a().f();
+        UserInfo config = AppManager.create($).getConfig();
 
         if (config != null && !config.isReview()) {
 
-            sliderManager.N(new a_2() {
+            sliderManager.loadSliders(new ResultCallback() {
                 @Override
-                public void onResult(com.valsanor.officeedu.b.d.a_2 r) {
-                    if (r.m()) {
-                        List<SliderModel> list = r.j(List.class);
+                public void onResult(ApiResult r) {
+                    if (r.isSuccess()) {
+                        List<SliderModel> list = r.getData(List.class);
                         // Index 1 is read, so at least two slides are needed. Zero or one slide
                         // leaves vip_image untouched.
                         if (list != null && list.size() > 1) {
-                            UserModel user = userAuthManager.g();
+                            UserModel user = userAuthManager.getUser();
                             // VIP users never get the banner. userDataInView() also hides it for
                             // them.
                             if (user != null && user.isVip())
@@ -282,7 +282,7 @@ public class MyV1Fragment extends BaseTabFragment {
                             // 0 is View.VISIBLE.
                             vip_image.visible(0);
                             vip_image.click(element -> {
-                                CoinChangeActivity.open($.getActivity(BaseActivity.class));
+                                CoinChangeActivity.open();
                             });
                         }
                     }
@@ -310,9 +310,9 @@ public class MyV1Fragment extends BaseTabFragment {
         tvUserName.text("个人中心");
         tvUserDescript.text($.stringResId(R.string.my_welcome));
 
-        rlUserInfo.click(new MQElement.MQOnClickListener() {
+        rlUserInfo.click(new BaseView.OnClickListener() {
             @Override
-            public void onClick(MQElement element) {
+            public void onClick(BaseView element) {
             }
         });
 
@@ -331,10 +331,10 @@ public class MyV1Fragment extends BaseTabFragment {
             tv_my_history.text("" + list.size() + "");
         }
 
-        ll_header_action_history.click(new MQElement.MQOnClickListener() {
+        ll_header_action_history.click(new BaseView.OnClickListener() {
             @Override
-            public void onClick(MQElement element) {
-                LessonPlayHistoryActivity.open(getBaseActivity());
+            public void onClick(BaseView element) {
+                LessonPlayHistoryActivity.open();
             }
         });
 
@@ -348,31 +348,31 @@ public class MyV1Fragment extends BaseTabFragment {
     }
 
     /**
-     * Returns early once the bound views are cleared. When c() is true, the cached user is shown
+     * Returns early once the bound views are cleared. When isLogin() is true, the cached user is shown
      * at once, then two async requests refresh the counts and the user data.
      */
     public void updateUserInfo() {
         if (tvUserName == null)
             return;
-        if (userAuthManager.c()) {
+        if (userAuthManager.isLogin()) {
             userDataInView();
-            j.Z0($).X0((result) -> {
-                if (result.m()) {
-                    UserDataModel dataModel = result.j(UserDataModel.class);
+            UserManager.create($).loadUserData((result) -> {
+                if (result.isSuccess()) {
+                    UserDataModel dataModel = result.getData(UserDataModel.class);
 
                     tv_my_collect.text("" + dataModel.getCollectNum());
                     tv_my_post.text("" + dataModel.getPostNum());
 
                 }
             });
-            userAuthManager.F((authResult) -> {
-                if (authResult.m()) {
+            userAuthManager.reloadUser((authResult) -> {
+                if (authResult.isSuccess()) {
                     userDataInView();
                 } else {
-                    // A failed refresh shows its message when l() is true. Otherwise the header
+                    // A failed refresh shows its message when isHttpError() is true. Otherwise the header
                     // falls back to the logged-out state.
-                    if (authResult.l()) {
-                        $.toast(authResult.i());
+                    if (authResult.isHttpError()) {
+                        $.toast(authResult.getMessage());
                     } else {
                         vistor();
                     }
@@ -389,7 +389,7 @@ public class MyV1Fragment extends BaseTabFragment {
      */
     public void updateViews() {
 
-        AppConfigModel config = b_2.r($).a().f();
+        UserInfo config = AppManager.create($).getConfig();
 
         if (config == null || config.isReview()) {
             ll_group_1.visible(View.GONE);
@@ -422,12 +422,12 @@ public class MyV1Fragment extends BaseTabFragment {
     }
 
     /**
-     * Fills the header from userAuthManager.g(). The user info tap opens profile settings.
+     * Fills the header from userAuthManager.getUser(). The user info tap opens profile settings.
      * vistor() and rev() install their own handlers, so the last call decides what the tap does.
      */
     void userDataInView() {
         llVip.visible(View.VISIBLE);
-        UserModel user = userAuthManager.g();
+        UserModel user = userAuthManager.getUser();
 
         ivAvatar.loadImageFadeIn(user.getAvatar(), true);
         tvUserName.text(user.getNickName());
@@ -450,15 +450,15 @@ public class MyV1Fragment extends BaseTabFragment {
             tvVip.text($.stringResId(R.string.vip_kt_description));
 
         }
-        llVip.click(new MQElement.MQOnClickListener() {
+        llVip.click(new BaseView.OnClickListener() {
             @Override
-            public void onClick(MQElement element) {
-                CoinChangeActivity.open(getBaseActivity());
+            public void onClick(BaseView element) {
+                CoinChangeActivity.open();
             }
         });
-        rlUserInfo.click(new MQElement.MQOnClickListener() {
+        rlUserInfo.click(new BaseView.OnClickListener() {
             @Override
-            public void onClick(MQElement element) {
+            public void onClick(BaseView element) {
                 SettingUserActivity.open($);
             }
         });
@@ -478,10 +478,10 @@ public class MyV1Fragment extends BaseTabFragment {
 
         tvUserDescript.text($.stringResId(R.string.my_binddesp));
 
-        rlUserInfo.click(new MQElement.MQOnClickListener() {
+        rlUserInfo.click(new BaseView.OnClickListener() {
             @Override
-            public void onClick(MQElement element) {
-                LoginActivity.open(getBaseActivity());
+            public void onClick(BaseView element) {
+                LoginActivity.open();
             }
         });
     }

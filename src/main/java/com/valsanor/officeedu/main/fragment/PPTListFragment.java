@@ -2,7 +2,7 @@ package com.valsanor.officeedu.main.fragment;
 
 import com.valsanor.officeedu.R;
 
-import m.query.main.MQElement;
+import max.main.BaseView;
 
 public class PPTListFragment extends BaseTabFragment {
 
@@ -18,7 +18,7 @@ public class PPTListFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onInit(MQElement element) {
+    public void onInit(BaseView element) {
         // Shows category 63 in fl_ppt_main. The id is parsed from a string literal.
         CategoryListFragment categoryListFragment = CategoryListFragment.instance(Integer.parseInt("63"));
         $.replaceFragment(R.id.fl_ppt_main, categoryListFragment);

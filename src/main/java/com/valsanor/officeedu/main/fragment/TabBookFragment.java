@@ -1,10 +1,10 @@
 package com.valsanor.officeedu.main.fragment;
 
-import android.support.v4.app.n;
+import android.app.FragmentTransaction;
 
 import com.valsanor.officeedu.R;
 
-import m.query.main.MQElement;
+import max.main.BaseView;
 
 public class TabBookFragment extends BaseTabFragment {
 
@@ -14,12 +14,12 @@ public class TabBookFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onInit(MQElement element) {
+    public void onInit(BaseView element) {
         // Puts a new CategoryFragment into fl_main through the child fragment manager, so this
         // fragment owns it.
-        n fragmentManager = getChildFragmentManager().a();
+        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
         CategoryFragment categoryFragment = new CategoryFragment();
-        fragmentManager.i(R.id.fl_main, categoryFragment);
-        fragmentManager.e();
+        fragmentManager.replace(R.id.fl_main, categoryFragment);
+        fragmentManager.commit();
     }
 }

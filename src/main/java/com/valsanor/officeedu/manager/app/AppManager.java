@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valsanor.officeedu.app.activity.main.WebBrowserActivity;
 
-import model.PaymentInfoModel;
-import model.UserInfo;
+import models.PaymentInfoModel;
+import models.UserInfo;
 
 import max.main.BaseContext;
 import max.main.android.activity.FrameworkActivity;
@@ -50,7 +50,7 @@ public class AppManager extends ApiManager {
     }
 
     @Override
-    protected void onStateChanged(boolean on) {
+    public void onStateChanged(boolean on) {
     }
 
     public String getChannel() {
@@ -77,7 +77,7 @@ public class AppManager extends ApiManager {
     }
 
     public String buildUrl(String url, Object... args) {
-        String host = "http://203.0.113.10:8002/";
+        String host = ServerConfig.serverUrl;
          url = host + url;
         if(args != null && args.length > 0) {
             url = context.util().str().format(url, args);

@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.valsanor.officeedu.app.activity.main.ArticleDetailActivity;
 import com.valsanor.officeedu.app.activity.main.CoinChangeActivity;
 import com.valsanor.officeedu.app.activity.main.LessonPlayerActivity;
 import com.valsanor.officeedu.app.activity.main.LoginActivity;
-import com.valsanor.officeedu.app.activity.main.ResourceActivity;
-import com.valsanor.officeedu.app.activity.main.VideoActivity;
-import com.valsanor.officeedu.app.activity.main.VipActivity;
-import com.valsanor.officeedu.app.activity.main.WeLessonActivity;
+import com.valsanor.officeedu.app.activity.main.PurchaseVipActivity;
+import com.valsanor.officeedu.app.activity.main.VerticalVideoActivity;
 import com.valsanor.officeedu.app.activity.main.WebBrowserActivity;
 
 import preview.ImagePreview;
@@ -175,7 +172,7 @@ public class WebJsBridge  extends Manager {
         max.threadMain(new EventManager.OnEventListener() {
             @Override
             public void onEvent(EventManager.Event event) {
-                VipActivity.open();
+                PurchaseVipActivity.open(max);
             }
         });
     }
@@ -204,12 +201,12 @@ public class WebJsBridge  extends Manager {
 
     @JavascriptInterface
     public void welesson(String url) {
-        WeLessonActivity.open(url);
+        VerticalVideoActivity.open(url, "");
     }
 
     @JavascriptInterface
     public void videoJiqiao(String url) {
-        VideoActivity.open(url);
+        VerticalVideoActivity.open(url, "");
     }
 
     @JavascriptInterface
@@ -219,12 +216,12 @@ public class WebJsBridge  extends Manager {
 
     @JavascriptInterface
     public void file(String url) {
-        ResourceActivity.open(url);
+        appManager.openWebPage(url);
     }
 
     @JavascriptInterface
     public void article(String url) {
-        ArticleDetailActivity.open(url);
+        appManager.openWebPage(url);
     }
 
     @JavascriptInterface

@@ -17,12 +17,12 @@ import com.valsanor.officeedu.model.prop.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import j7.ProductModel;
-import w6.ApiResult;
-import x6.ResultCallback;
-import y6.PageLauncher;
-import y6.UserManager;
-import y6.WalletManager;
+import models.ProductModel;
+import api.ApiResult;
+import callback.ResultCallback;
+import managers.PageLauncher;
+import managers.UserManager;
+import managers.WalletManager;
 
 /**
  * Page for exchanging study coins for VIP. The main layout stays hidden until the product list
@@ -49,11 +49,11 @@ public class CoinChangeActivity extends BaseActivity {
 
 
     /**
-     * This does not open the exchange page; it delegates to VipActivity. Use openChange() to reach
+     * This does not open the exchange page; it delegates to PurchaseVipActivity. Use openChange() to reach
      * this page.
      */
     public static void open() {
-        VipActivity.open();
+        PurchaseVipActivity.open(curr_max);
     }
 
     /**
@@ -61,8 +61,8 @@ public class CoinChangeActivity extends BaseActivity {
      * instead of the page.
      */
     public static void openChange() {
-        if (UserManager.getInstance(curr_max).isLogin()) {
-            if (!UserManager.getInstance(curr_max).getUser().isSupreForeverVip()) {
+        if (UserManager.create(curr_max).isLogin()) {
+            if (!UserManager.create(curr_max).getUser().isSupreForeverVip()) {
                 open(CoinChangeActivity.class);
             } else {
                 curr_max.toast("您已开通最高权限，无需兑换VIP");
@@ -75,7 +75,7 @@ public class CoinChangeActivity extends BaseActivity {
         super.onDestroy();
         // Uses the same page ID "600" as the enter event in onInit, so the enter and leave events
         // pair up.
-        AnalyticsManager.getInstance(context).trackPageLeave("600", "进入学习币兑换页面");
+        AnalyticsManager.getInstance(context).recordExit("600", "进入学习币兑换页面");
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CoinChangeActivity extends BaseActivity {
 
         // Hidden until loadProducts succeeds, so a half-filled list is never shown.
         rl_main.visible(View.GONE);
-        AnalyticsManager.getInstance(context).trackPageEnter("600", "进入学习币兑换页面");
+        AnalyticsManager.getInstance(context).recordEnter("600", "进入学习币兑换页面");
         showNavBar("兑换VIP", true);
         showNavBarRightButton(R.mipmap.nav_icon_service_dark, v -> {
             // 打开客服窗口
@@ -117,12 +117,12 @@ public class CoinChangeActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     List<ProductModel> products = result.getData(List.class);
                     List<ProductModel> normalProducts = new ArrayList<>();
-                    UserModel user = UserManager.getInstance(context).getUser();
+                    UserModel user = UserManager.create(context).getUser();
                     // Users who are both nvip and normal forever VIP already hold the normal tier,
                     // so products tagged "normal" are dropped for them only.
                     if (user != null && user.isNvip() && user.isNormalForeverVip()) {
                         for (ProductModel product : products) {
-                            if (product.getTag().contains("normal")) {
+                            if (product.getKey().contains("normal")) {
                                 normalProducts.add(product);
                             }
                         }
@@ -142,7 +142,7 @@ public class CoinChangeActivity extends BaseActivity {
                     // one.
                     boolean existsNormalVip = false;
                     for (ProductModel product : products) {
-                        if (product.getTag().contains("normal")) {
+                        if (product.getKey().contains("normal")) {
                             existsNormalVip = true;
                             break;
                         }

@@ -13,17 +13,17 @@ import com.valsanor.officeedu.app.dialog.main.SelectPaymentActionDialog;
 import com.valsanor.officeedu.manager.app.AnalyticsManager;
 import com.valsanor.officeedu.manager.app.AppManager;
 
-import d7.AlipayPayHelper;
-import d7.AlipayResult;
-import e7.WechatPayment;
-import j7.OrderModel;
-import j7.PaymentInfoModel;
+import alipay.AlipayPayHelper;
+import alipay.AlipayResult;
+import wxpay.WechatPayment;
+import models.OrderModel;
+import models.PaymentInfoModel;
 import max.main.BaseView;
-import u7.CountDownHelper;
-import w6.ApiResult;
-import x6.ResultCallback;
-import y6.PageLauncher;
-import y6.WalletManager;
+import utils.CountDownHelper;
+import api.ApiResult;
+import callback.ResultCallback;
+import managers.PageLauncher;
+import managers.WalletManager;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class CoinOrderActivity extends BaseActivity {
                     tvCopyOrderid.click(new BaseView.OnClickListener() {
                         @Override
                         public void onClick(BaseView view) {
-                            AnalyticsManager.getInstance(context).trackEvent("707", "点击复制充值凭证");
+                            AnalyticsManager.getInstance(context).recordClick("707", "点击复制充值凭证");
                             // 复制订单
                             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             // 将文本内容放到系统剪贴板里。
@@ -108,9 +108,9 @@ public class CoinOrderActivity extends BaseActivity {
                             // other value is ignored. On success the reload event lets other pages
                             // refresh the coin balance before this page closes.
                             if (AppManager.create(context).isAlipayInstalled()) {
-                                AlipayPayHelper alipayPayHelper = AlipayPayHelper.getInstance(context);
-                                alipayPayHelper.setOrderId(orderModel.getOrderId());
-                                alipayPayHelper.setCallback(new AlipayPayHelper.PayCallback() {
+                                AlipayPayHelper alipayPayHelper = new AlipayPayHelper(context);
+                                alipayPayHelper.setOrderInfo(orderModel.getPayData());
+                                alipayPayHelper.pay(new AlipayPayHelper.AlipayPayCallback() {
 
                                     @Override
                                     public void onFinish(int finishState, AlipayResult result) {
@@ -137,11 +137,11 @@ public class CoinOrderActivity extends BaseActivity {
                     tv_pay_wx.click(new BaseView.OnClickListener() {
                         @Override
                         public void onClick(BaseView view) {
-                            // A new listener is registered through the static registerListener on
-                            // every tap, before the order ID is handed to the payment.
+                            // A new listener is registered through the static setPayListener on
+                            // every tap, before the order's pay data is handed to the payment.
                             if (AppManager.create(context).isWechatInstalled()) {
-                                WechatPayment payment = WechatPayment.getInstance(context);
-                                WechatPayment.registerListener(new WechatPayment.PayListener() {
+                                WechatPayment payment = WechatPayment.create(context);
+                                WechatPayment.setPayListener(new WechatPayment.WechatPayListener() {
 
                                     @Override
                                     public void onCancel() {
@@ -155,11 +155,11 @@ public class CoinOrderActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess() {
-                                        AnalyticsManager.getInstance(context).trackEvent("5003", "订单微信支付成功");
+                                        AnalyticsManager.getInstance(context).recordClick("5003", "订单微信支付成功");
                                         // The reload event fires after a 500 ms countdown, while
                                         // the toast and finish() run at once. The event therefore
                                         // fires after this page has started closing.
-                                        context.util().getCountDown().start(500L, new CountDownHelper.OnFinishListener() {
+                                        context.util().countDown().start(500L, new CountDownHelper.TaskFinishCallback() {
 
                                             @Override
                                             public void onFinish() {
@@ -171,7 +171,7 @@ public class CoinOrderActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
-                                payment.setOrderId(orderModel.getOrderId());
+                                payment.pay(orderModel.getPayData());
                             } else {
                                 context.toast("检测到您没有安装微信，无法使用微信付款。");
                             }
@@ -181,7 +181,7 @@ public class CoinOrderActivity extends BaseActivity {
                     tvServiceCustomerQQ.click(new BaseView.OnClickListener() {
                         @Override
                         public void onClick(BaseView view) {
-                            AnalyticsManager.getInstance(context).trackEvent("708", "点击学习币充值页面联系客服");
+                            AnalyticsManager.getInstance(context).recordClick("708", "点击学习币充值页面联系客服");
                             // 打开客服窗口
                             PageLauncher.with(context).openCustomerService();
                         }
@@ -192,7 +192,7 @@ public class CoinOrderActivity extends BaseActivity {
                     });
 
                     // The remote config decides which payment selector is shown. The first entry
-                    // becomes the default selection, and its getPaymentList() supplies the
+                    // becomes the default selection, and its id is the one checked among the
                     // dialog's choices.
                     AppManager.create(context).loadConfigAndHandle(remoteConfigResult -> {
                         boolean hasPaymentMethod = false;
@@ -203,7 +203,7 @@ public class CoinOrderActivity extends BaseActivity {
                                 ll_payment_selected.visible(View.VISIBLE);
                                 ll_loc_payment_selected.visible(View.GONE);
                                 rl_action_payment.click(v -> {
-                                    SelectPaymentActionDialog dialog = new SelectPaymentActionDialog(context, selectedPaymentInfoModel.getPaymentList());
+                                    SelectPaymentActionDialog dialog = new SelectPaymentActionDialog(context, selectedPaymentInfoModel.getId());
                                     dialog.setOnSelectPaymentListener(new SelectPaymentActionDialog.OnSelectPaymentListener() {
                                         @Override
                                         public void onSelect(PaymentInfoModel paymentInfoModel) {

@@ -8,10 +8,10 @@ import com.valsanor.officeedu.app.Element;
 import com.valsanor.officeedu.app.activity.base.BaseActivity;
 import com.valsanor.officeedu.manager.app.AnalyticsManager;
 
-import j7.ShareInfo;
-import w6.ApiResult;
-import x6.ResultCallback;
-import y6.ShareManager;
+import models.ShareInfo;
+import api.ApiResult;
+import callback.ResultCallback;
+import managers.ShareManager;
 
 /**
  * 共享免费观看技巧视频

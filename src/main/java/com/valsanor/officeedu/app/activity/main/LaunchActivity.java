@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.mob.MobSDK;
 import com.valsanor.officeedu.R;
 import com.valsanor.officeedu.app.Element;
@@ -15,12 +15,12 @@ import com.valsanor.officeedu.app.dialog.main.AgreeUserPrivacyDialog;
 import com.valsanor.officeedu.manager.app.AppManager;
 import com.valsanor.officeedu.manager.app.AppPreferences;
 
-import j7.UserInfo;
+import models.UserInfo;
 import max.main.android.activity.FrameworkActivity;
-import r7.Dialogs;
-import u7.CountDownHelper;
-import w6.ApiResult;
-import x6.ResultCallback;
+import dialog.Dialogs;
+import utils.CountDownHelper;
+import api.ApiResult;
+import callback.ResultCallback;
 
 /**
  * 启动欢迎页面
@@ -94,7 +94,7 @@ public class LaunchActivity extends FrameworkActivity {
 
                 AnimateConfig.setAnimateType(8);
 
-                AppManager.create(context).fetchUserInfo(true, new ResultCallback() {
+                AppManager.create(context).reloadConfig(true, new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result) {
 
@@ -108,7 +108,7 @@ public class LaunchActivity extends FrameworkActivity {
                             UserInfo userInfo = result.getData(UserInfo.class);
                             if (userInfo != null) {
                                 String remote = userInfo.getPrivacyKey();
-                                if (!context.util().strings().isEmpty(remote)) {
+                                if (!context.util().str().isEmpty(remote)) {
                                     privacyKey = remote;
                                 }
                             }
@@ -171,14 +171,14 @@ public class LaunchActivity extends FrameworkActivity {
     void openActivity() {
 
         if (AppManager.create(context).isRooted()) {
-            context.confirm("检测到您在Root设备运行，可能会存在风险，是否继续运行软件？", new Dialogs.ClickListener() {
+            context.confirm("检测到您在Root设备运行，可能会存在风险，是否继续运行软件？", new Dialogs.OnClickListener() {
                 @Override
                 public void onClick() {
 
                     openActivityEmulator();
 
                 }
-            }, new Dialogs.ClickListener() {
+            }, new Dialogs.OnClickListener() {
                 @Override
                 public void onClick() {
 
@@ -197,14 +197,14 @@ public class LaunchActivity extends FrameworkActivity {
     void openActivityEmulator() {
 
         if (AppManager.create(context).isEmulator()) {
-            context.confirm("检测到您在模拟器设备运行，可能会存在风险，是否继续运行软件？", new Dialogs.ClickListener() {
+            context.confirm("检测到您在模拟器设备运行，可能会存在风险，是否继续运行软件？", new Dialogs.OnClickListener() {
                 @Override
                 public void onClick() {
 
                     openActivityMain();
 
                 }
-            }, new Dialogs.ClickListener() {
+            }, new Dialogs.OnClickListener() {
                 @Override
                 public void onClick() {
 

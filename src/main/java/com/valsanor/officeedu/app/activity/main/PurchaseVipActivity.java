@@ -57,7 +57,7 @@ import managers.SliderManager;
 import managers.UserManager;
 import managers.WalletManager;
 
-import cn.jzvd.s_2;
+import cn.jzvd.Jzvd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,12 +201,12 @@ public class PurchaseVipActivity extends BaseActivity {
         sliderManager = SliderManager.create(max);
         appManager = AppManager.create(max);
 
-        AnalyticsManager.create(max).onPageStart("5000", "进入购买VIP页面");
+        AnalyticsManager.getInstance(max).recordEnter("5000", "进入购买VIP页面");
 
         showNavBar("开通VIP特权", true);
 
         showNavBarRightButton(R.mipmap.nav_icon_service_dark, (v) -> {
-            PageLauncher.create(max).openCustomerService();
+            PageLauncher.with(max).openCustomerService();
         });
 
         iv_angle.toView(AngleImageView.class).initRoundAngle(max.px(6f), max.px(6f), max.px(6f), max.px(6f));
@@ -215,7 +215,7 @@ public class PurchaseVipActivity extends BaseActivity {
         sl_img_box.visible(View.GONE);
 
         // The first payment info becomes the default selection. Its row opens a dialog that
-        // replaces the selection from that model's actions.
+        // replaces the selection from the payment list, with this model's id checked.
         AppManager.create(max).loadConfigAndHandle((rs) -> {
 
             int hasPayment = 0;
@@ -227,7 +227,7 @@ public class PurchaseVipActivity extends BaseActivity {
                     ll_payment_selected.visible(View.VISIBLE);
                     ll_loc_payment_selected.visible(View.GONE);
                     rl_action_payment.click((v) -> {
-                        SelectPaymentActionDialog selectPaymentActionDialog = new SelectPaymentActionDialog(max, selectedPaymentInfoModel.getActions());
+                        SelectPaymentActionDialog selectPaymentActionDialog = new SelectPaymentActionDialog(max, selectedPaymentInfoModel.getId());
                         selectPaymentActionDialog.setOnSelectPaymentListener(new SelectPaymentActionDialog.OnSelectPaymentListener() {
                             @Override
                             public void onSelect(PaymentInfoModel paymentInfoModel) {
@@ -267,7 +267,7 @@ public class PurchaseVipActivity extends BaseActivity {
             }
         });
 
-        walletManager = WalletManager.create(max);
+        walletManager = WalletManager.getInstance(max);
 
         givUser.toGoldInfoView().showUserInfo();
 
@@ -292,7 +292,7 @@ public class PurchaseVipActivity extends BaseActivity {
         });
 
         // A payment confirmed elsewhere closes the page without the retention dialog.
-        max.setEvent("order_pay_success", new EventManager.Listener() {
+        max.setEvent("order_pay_success", new EventManager.OnEventListener() {
             @Override
             public void onEvent(EventManager.Event event) {
                 PurchaseVipActivity.super.finish();
@@ -523,7 +523,7 @@ public class PurchaseVipActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 max.openLoading();
-                AnalyticsManager.create(max).onEvent("5003", "订单微信支付成功");
+                AnalyticsManager.getInstance(max).recordClick("5003", "订单微信支付成功");
                 // The page closes after the reload whether or not it succeeded.
                 UserManager.create(max).reloadUser(new ResultCallback() {
                     @Override
@@ -563,7 +563,7 @@ public class PurchaseVipActivity extends BaseActivity {
                         }
                     });
                     // Logged right away, while the user reload is still running.
-                    AnalyticsManager.create(max).onEvent("5002", "订单支付宝支付成功");
+                    AnalyticsManager.getInstance(max).recordClick("5002", "订单支付宝支付成功");
                 } else if (resultCode == 0) {
                     //支付失败
                     max.toast("支付失败，请重试");
@@ -594,7 +594,7 @@ public class PurchaseVipActivity extends BaseActivity {
         // videoPlayer is null when no video was set up or after the user opened the full video, so
         // no player calls are made then.
         if (videoPlayer != null) {
-            s_2.goOnPlayOnResume();
+            Jzvd.goOnPlayOnResume();
         }
     }
 
@@ -603,7 +603,7 @@ public class PurchaseVipActivity extends BaseActivity {
         super.onPause();
 
         if (videoPlayer != null) {
-            s_2.goOnPlayOnPause();
+            Jzvd.goOnPlayOnPause();
         }
     }
 
@@ -612,10 +612,10 @@ public class PurchaseVipActivity extends BaseActivity {
         super.onDestroy();
 
         if (videoPlayer != null) {
-            s_2.releaseAllVideos();
+            Jzvd.releaseAllVideos();
         }
 
-        AnalyticsManager.create(max).onPageEnd("5000", "进入购买VIP页面");
+        AnalyticsManager.getInstance(max).recordExit("5000", "进入购买VIP页面");
     }
 
     MVideoPlayer videoPlayer;
@@ -627,7 +627,7 @@ public class PurchaseVipActivity extends BaseActivity {
     void initVideo() {
         video_surface_box.visible(View.GONE);
 
-        AppManager.create(max).loadConfig(true, new ResultCallback() {
+        AppManager.create(max).reloadConfig(true, new ResultCallback() {
             @Override
             public void onResult(ApiResult rs) {
                 if (rs.isSuccess()) {
@@ -641,7 +641,7 @@ public class PurchaseVipActivity extends BaseActivity {
                         videoPlayer.setRecyclePlay(true);
                         videoPlayer.setUp(url, "", 0);
                         videoPlayer.startVideo();
-                        s_2.setVideoImageDisplayType(0);
+                        Jzvd.setVideoImageDisplayType(0);
                         video_surface_box.visible(View.VISIBLE);
                         player_main_click.click((_v) -> {
                             // Cleared first so onResume, onPause and onDestroy stop driving the
@@ -651,7 +651,7 @@ public class PurchaseVipActivity extends BaseActivity {
                             VerticalVideoActivity.open(url, "APP视频简介");
                             video_surface_box.height(max.px(50f));
                             video_surface_box.width(max.px(50f));
-                            s_2.releaseAllVideos();
+                            Jzvd.releaseAllVideos();
                         });
                     }
                 }
@@ -802,7 +802,7 @@ public class PurchaseVipActivity extends BaseActivity {
      */
     void updateSelectPayment() {
         if (selectedPaymentInfoModel != null) {
-            iv_payment_icon.loadImage(selectedPaymentInfoModel.getIcon());
+            iv_payment_icon.loadImage(selectedPaymentInfoModel.getIconUrl());
             tv_payment_name.text(selectedPaymentInfoModel.getName());
         }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import cn.jzvd.s_2;
+import cn.jzvd.Jzvd;
 
 import com.valsanor.officeedu.R;
 import com.valsanor.officeedu.app.Element;
-import com.valsanor.officeedu.app.activity.main.VipActivity;
+import com.valsanor.officeedu.app.activity.main.PurchaseVipActivity;
 import com.valsanor.officeedu.app.dialog.base.BaseDialog;
 import com.valsanor.officeedu.app.view.main.MVideoPlayer;
 
@@ -45,13 +45,13 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
         // Back press and outside taps do not close it, so btn_ok is the only way out.
         setCancelable(false);
         videoPlayer.hideFullscreenButton();
-        videoPlayer.setMainBoxBackgroundColor(manager.util().color().parseColor("#217346"));
+        videoPlayer.setMainBoxBackgroundColor(manager.util().color().parse("#217346"));
         videoPlayer.setRecyclePlay(true);
-        s_2.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(0);
         playByAsset("videos","search_table.mp4");
 
         btn_ok.click((v) -> {
-            VipActivity.open();
+            PurchaseVipActivity.open(manager);
             dismiss();
         });
     }

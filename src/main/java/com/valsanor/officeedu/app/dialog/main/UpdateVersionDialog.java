@@ -75,7 +75,7 @@ public class UpdateVersionDialog extends BaseDialog {
                     .getConfig();
 
             // Shows the version with a "V" prefix, for example "V2.1".
-            tv_version.text("V"+config.getVersion());
+            tv_version.text("V"+config.getNewVersion());
 
             // Starts with the progress bar hidden and the action buttons shown.
             pbUpdate.visible(View.GONE);

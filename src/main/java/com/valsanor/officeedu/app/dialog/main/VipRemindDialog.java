@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valsanor.officeedu.R;
 import com.valsanor.officeedu.app.Element;
-import com.valsanor.officeedu.app.activity.main.VipActivity;
+import com.valsanor.officeedu.app.activity.main.PurchaseVipActivity;
 import com.valsanor.officeedu.app.dialog.base.BaseDialog;
 import com.valsanor.officeedu.manager.app.AppManager;
 
@@ -63,7 +63,7 @@ public class VipRemindDialog extends BaseDialog {
         }
 
         tv_vip.click((v)->{
-            VipActivity.open();
+            PurchaseVipActivity.open(manager);
             dismiss();
         });
 

@@ -1,0 +1,7 @@
+package callback;
+
+import api.ApiResult;
+
+public interface ResultCallback {
+    void onResult(ApiResult result);
+}
