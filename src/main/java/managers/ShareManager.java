@@ -8,6 +8,7 @@ import api.ApiManager;
 import callback.ResultCallback;
 import max.main.BaseContext;
 import models.ShareInfo;
+import models.UserInfo;
 
 /** Share-to-unlock of lessons and tips, and sharing the app. */
 public class ShareManager extends ApiManager {
@@ -46,7 +47,10 @@ public class ShareManager extends ApiManager {
     public void shareApp(ResultCallback callback) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "推荐一个学习办公技能的App，下载地址：" + AppManager.create(context).getConfig().getDownloadUrl());
+        UserInfo config = AppManager.create(context).getConfig();
+        // Without a config (it failed to load) the store page stands in for the download link.
+        String link = config == null ? "market://details?id=" + context.packageName() : config.getDownloadUrl();
+        intent.putExtra(Intent.EXTRA_TEXT, "推荐一个学习办公技能的App，下载地址：" + link);
         context.getActivity().startActivity(Intent.createChooser(intent, "分享到"));
         callBackSuccess(callback, null);
     }

@@ -41,7 +41,12 @@ public class HttpManager extends Manager {
         new Thread(() -> {
             HttpResult result = new HttpResult();
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                // Non-ASCII characters and spaces (e.g. in a channel name) are percent-encoded, as HTTP clients do.
+                StringBuilder ascii = new StringBuilder();
+                for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+                    ascii.append(b < 0 || b == ' ' ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
                 result.code = connection.getResponseCode();
                 InputStream in = result.code < 400 ? connection.getInputStream() : connection.getErrorStream();
                 result.content = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -12,7 +12,7 @@ import max.main.android.opt.BaseRecyclerAdapter;
 import models.ProductModel;
 
 /**
- * VIP products bought with study coins; a row's button exchanges the coins for it and refreshes
+ * VIP products bought with study coins; a row's button asks, then exchanges the coins for it and refreshes
  * the coin header of the CoinChangeActivity.
  */
 public class CoinChangeAdapter extends BaseRecyclerAdapter<ProductModel> {
@@ -31,7 +31,7 @@ public class CoinChangeAdapter extends BaseRecyclerAdapter<ProductModel> {
         itemView.find(R.id.tv_change_coin).text(item.getCoin() + "学习币");
         BaseView btnChange = itemView.find(R.id.btn_change);
         btnChange.visible(showChange ? View.VISIBLE : View.GONE);
-        btnChange.click(v -> {
+        btnChange.click(v -> context.confirm("确定使用" + item.getCoin() + "学习币兑换" + item.getTitle() + "吗？", () -> {
             context.openLoading();
             WalletManager.getInstance(context).exchange(item.getKey(), result -> {
                 context.closeLoading();
@@ -42,6 +42,6 @@ public class CoinChangeAdapter extends BaseRecyclerAdapter<ProductModel> {
                     context.toast(result.getMessage());
                 }
             });
-        });
+        }, () -> { }));
     }
 }
