@@ -49,7 +49,8 @@ public class Start extends AppTestBase {
         String[] names = {"3-tab-courses", "4-tab-ppt", "5-tab-profile"};
         for (int i = 0; i < names.length; i++) {
             tabs.setCurrentTab(i);
-            waitUntil(() -> true);
+            long shown = System.currentTimeMillis();
+            waitUntil(() -> System.currentTimeMillis() - shown > 1000);
             screen(names[i], main.getWindow().getDecorView());
         }
     }
