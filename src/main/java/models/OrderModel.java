@@ -5,7 +5,7 @@ public class OrderModel {
     String orderId;
     String title;
     String price;
-    /** What the payment SDK gets: a JSON object with WeChat's PayReq fields. */
+    /** What the payment SDK gets (WeChat or Alipay): a JSON object with WeChat's PayReq fields. */
     String payData;
 
     public String getOrderId() {

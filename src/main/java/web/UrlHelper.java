@@ -1,6 +1,7 @@
 package web;
 
 import constant.UrlConfig;
+import max.main.Util;
 
 public class UrlHelper {
 
@@ -10,12 +11,8 @@ public class UrlHelper {
         return INSTANCE;
     }
 
-    /** Fills {0}, {1}... with the args; a relative template is put under the base URL. */
+    /** The template under the base URL, with {0}, {1}... filled with the args. */
     public String build(String template, Object... args) {
-        String url = template.startsWith("http") ? template : UrlConfig.getBaseUrl() + template;
-        for (int i = 0; i < args.length; i++) {
-            url = url.replace("{" + i + "}", String.valueOf(args[i]));
-        }
-        return url;
+        return new Util().str().format(UrlConfig.getBaseUrl() + template, args);
     }
 }

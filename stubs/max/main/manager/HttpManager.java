@@ -23,10 +23,6 @@ public class HttpManager extends Manager {
         private int code;
         private String content;
 
-        public int getCode() {
-            return code;
-        }
-
         public String getContent() {
             return content;
         }

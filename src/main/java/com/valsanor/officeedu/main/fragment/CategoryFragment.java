@@ -28,7 +28,7 @@ public class CategoryFragment extends BaseTabFragment {
     public void onInit(BaseView element) {
         WebView webView = element.find(R.id.wv_category).toView(WebView.class);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new WebJsBridge($, webView), "app");
+        webView.addJavascriptInterface(WebJsBridge.instance($, webView), "app");
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url());
     }

@@ -107,6 +107,7 @@ public class CoinChangeActivity extends BaseActivity {
                 }
             }
         });
+        reloadGoldInfo();
 
         context.openLoading();
         this.walletManager.loadProducts(new ResultCallback() {

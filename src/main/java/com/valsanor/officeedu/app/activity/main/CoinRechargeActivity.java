@@ -38,6 +38,7 @@ public class CoinRechargeActivity extends BaseActivity {
         showNavBar("学习币充值", true);
         givUser.toGoldInfoView().showUserInfo();
         givUser.toGoldInfoView().hideButtonChange();
+        givUser.toGoldInfoView().reload();
         context.setEvent("CoinRechargeActivityGoldInfoReload", event -> givUser.toGoldInfoView().reload());
 
         RechargeAdapter adapter = new RechargeAdapter(context);

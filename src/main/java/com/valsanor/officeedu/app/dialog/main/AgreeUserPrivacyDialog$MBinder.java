@@ -20,15 +20,4 @@ public class AgreeUserPrivacyDialog$MBinder<T extends AgreeUserPrivacyDialog> im
         target.btn_disagree = (Element)finder.find(context, object, R.id.btn_disagree);
         target.btn_agree = (Element)finder.find(context, object, R.id.btn_agree);
     }
-
-    public void unBind(T target) {
-        target.tv_user_privacy = null;
-        target.tv_privacy_policy = null;
-        target.btn_disagree = null;
-        target.btn_agree = null;
-    }
-
-    public void unBind(Object target) {
-        this.unBind((T) (AgreeUserPrivacyDialog) target);
-    }
 }

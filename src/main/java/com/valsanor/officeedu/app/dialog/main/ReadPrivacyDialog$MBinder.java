@@ -19,14 +19,4 @@ public class ReadPrivacyDialog$MBinder<T extends ReadPrivacyDialog> implements V
         target.btn_cancel = (Element)finder.find(context, object, R.id.btn_cancel);
         target.btn_agree = (Element)finder.find(context, object, R.id.btn_agree);
     }
-
-    public void unBind(T target) {
-        target.tv_vip_privacy = null;
-        target.btn_cancel = null;
-        target.btn_agree = null;
-    }
-
-    public void unBind(Object target) {
-        this.unBind((T) (ReadPrivacyDialog) target);
-    }
 }

@@ -18,13 +18,4 @@ public class VipTequanFangqiDialog$MBinder<T extends VipTequanFangqiDialog> impl
         target.btn_continue = (Element)finder.find(context, object, R.id.btn_continue);
         target.btn_leave = (Element)finder.find(context, object, R.id.btn_leave);
     }
-
-    public void unBind(T target) {
-        target.btn_continue = null;
-        target.btn_leave = null;
-    }
-
-    public void unBind(Object target) {
-        this.unBind((T) (VipTequanFangqiDialog) target);
-    }
 }

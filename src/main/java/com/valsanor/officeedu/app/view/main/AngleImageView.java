@@ -16,10 +16,6 @@ public class AngleImageView extends ImageView {
     final Path path = new Path();
     final RectF rect = new RectF();
 
-    public AngleImageView(Context context) {
-        super(context);
-    }
-
     public AngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

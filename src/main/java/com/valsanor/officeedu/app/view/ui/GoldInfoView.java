@@ -31,10 +31,6 @@ public class GoldInfoView extends LinearLayout {
     BaseView ll_user_info, iv_avatar, tv_name, tv_gold, btn_change;
     OnLoadListener onLoadListener;
 
-    public GoldInfoView(Context context) {
-        this(context, null);
-    }
-
     public GoldInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         max = new BaseContext(context);
@@ -61,12 +57,6 @@ public class GoldInfoView extends LinearLayout {
 
     public void setOnLoadListener(OnLoadListener onLoadListener) {
         this.onLoadListener = onLoadListener;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        reload();
     }
 
     /** Refreshes the user from the server, then shows the stored one and reports it. */
