@@ -30,6 +30,8 @@ public class HeaderTabLayoutTest extends AppTestBase {
         h.setBarBackgroundResource(R.mipmap.vip_remind);
         assertEquals(R.mipmap.vip_remind, shadowOf(header.getBackground()).getCreatedFromResId());
         View content = h.findViewById(R.id.fs_main);
+        RelativeLayout box = (RelativeLayout) header.getParent();
+        assertTrue(box.indexOfChild(header) > box.indexOfChild(content));
         h.setContentBelow(false);
         assertEquals(0, rule(content));
         h.setContentBelow(true);

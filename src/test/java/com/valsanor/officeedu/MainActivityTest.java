@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,8 +35,12 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    TextView tabTitle(int i) {
+        return (TextView) ((ViewGroup) main.findViewById(R.id.htl_main).findViewWithTag("tab_bar")).getChildAt(i);
+    }
+
     Fragment tab(int i) {
-        ((ViewGroup) main.findViewById(R.id.htl_main).findViewWithTag("tab_bar")).getChildAt(i).performClick();
+        tabTitle(i).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = null;
         for (Fragment f : main.getFragmentManager().getFragments()) {
@@ -56,12 +61,16 @@ public class MainActivityTest extends AppTestBase {
         open();
         Fragment book = tab(0);
         assertTrue(book.getChildFragmentManager().findFragmentById(R.id.fl_main) instanceof CategoryFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_nav_bar).getVisibility());
         assertTrue(tab(1) instanceof PPTListFragment);
+        assertEquals(main.getColor(R.color.theme_green), tabTitle(1).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.text_gray), tabTitle(0).getCurrentTextColor());
         Fragment ppt = main.getFragmentManager().findFragmentById(R.id.fl_ppt_main);
         assertEquals(CategoryListFragment.class, ppt.getClass());
         assertEquals(63, ppt.getArguments().getInt("categoryId"));
         assertEquals("PPT经验分享", title());
         assertTrue(tab(2) instanceof MyV1Fragment);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_nav_bar).getVisibility());
         main.getNavBar().setTitle("");
         tab(1);
         assertEquals("PPT经验分享", title());

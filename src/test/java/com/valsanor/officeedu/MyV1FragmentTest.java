@@ -6,17 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valsanor.officeedu.app.activity.main.*;
-import com.valsanor.officeedu.main.fragment.MyV1Fragment;
 import com.valsanor.officeedu.manager.app.AppManager;
 import com.valsanor.officeedu.manager.app.AppPreferences;
 import com.valsanor.officeedu.model.prop.AuthResultModel;
@@ -24,6 +23,7 @@ import com.valsanor.officeedu.model.prop.AuthResultModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiResult;
@@ -34,6 +34,7 @@ import server.ServerConfig;
 public class MyV1FragmentTest extends AppTestBase {
 
     static final String DEAD = "http://127.0.0.1:1/";
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     static BaseContext ctx() {
@@ -62,9 +63,14 @@ public class MyV1FragmentTest extends AppTestBase {
     }
 
     private void profile(String... played) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         for (String url : played) PlayHistoryTest.play(url);
-        ((ViewGroup) main.findViewById(R.id.htl_main).findViewWithTag("tab_bar")).getChildAt(2).performClick();
+        tab(2);
+    }
+
+    private void tab(int index) {
+        ((ViewGroup) main.findViewById(R.id.htl_main).findViewWithTag("tab_bar")).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,12 +126,17 @@ public class MyV1FragmentTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInHeaderFromServerAndSliderForNonVipOnly() {
+    public void signInFromHeaderShowsServerUserAndSliderForNonVipOnly() {
         config(false);
-        login();
         user().addProperty("nickName", "表格新秀");
         user().addProperty("coin", 520);
         profile();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, click(R.id.rl_user_info)).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        mainController.pause().stop().restart().resume();
         waitUntil(() -> text(R.id.tv_user_name).equals("表格新秀") && text(R.id.tv_my_collect).equals("3")
                 && vis(R.id.vip_image) == View.VISIBLE);
         assertEquals("520", text(R.id.tv_my_gold));
@@ -135,8 +146,8 @@ public class MyV1FragmentTest extends AppTestBase {
         opens(R.id.ll_vip, PurchaseVipActivity.class);
         opens(R.id.rl_user_info, SettingUserActivity.class);
         user().addProperty("vip", true);
-        for (Fragment f : main.getFragmentManager().getFragments())
-            if (f instanceof MyV1Fragment) ((MyV1Fragment) f).updateViews();
+        tab(0);
+        tab(2);
         waitUntil(() -> vis(R.id.vip_image) == View.GONE);
         assertEquals(main.getString(R.string.vip_description), text(R.id.tv_vip));
     }

@@ -36,11 +36,15 @@ public abstract class MTabBarLayout extends RelativeLayout {
 
     protected abstract int getLayoutRes();
 
+    /** Colour state list of the tab titles; the selected tab is in the selected state. */
+    protected abstract int getTabTextColorRes();
+
     public void addTab(String title, Fragment fragment) {
         int index = tabs.size();
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
+        tab.setTextColor(getResources().getColorStateList(getTabTextColorRes()));
         tab.setOnClickListener(v -> setCurrentTab(index));
         tabBar.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         tabs.add(tab);

@@ -384,8 +384,17 @@ public class MyV1Fragment extends BaseTabFragment {
     }
 
     /**
-     * Called from onInit(). Both branches set all four groups, so a later call switches the group
-     * layout fully.
+     * The tab shown again: the user may have signed in or changed meanwhile.
+     */
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+        updateViews();
+    }
+
+    /**
+     * Called from onInit(), onUserVisible() and when the main page is back in front. Both branches
+     * set all four groups, so a later call switches the group layout fully.
      */
     public void updateViews() {
 

@@ -35,4 +35,13 @@ public class PPTListFragment extends BaseTabFragment {
         super.onUserVisible();
         initNav();
     }
+
+    /** The other tabs have no nav bar: it leaves with this tab. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            getBaseActivity().hideNavBar();
+        }
+    }
 }

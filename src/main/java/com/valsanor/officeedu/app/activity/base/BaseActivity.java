@@ -60,6 +60,10 @@ public class BaseActivity extends AnimateConfig {
         navBar.back.setVisibility(showBack ? View.VISIBLE : View.GONE);
     }
 
+    public void hideNavBar() {
+        navBar.box.setVisibility(View.GONE);
+    }
+
     public void showNavBarRightButton(int icon, BaseView.OnClickListener listener) {
         navBar.rightButton.setImageResource(icon);
         navBar.rightButton.setVisibility(View.VISIBLE);

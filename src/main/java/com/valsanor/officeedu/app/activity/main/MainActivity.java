@@ -17,6 +17,7 @@ import com.valsanor.officeedu.manager.app.AppManager;
 public class MainActivity extends BaseActivity {
 
     Element htlMain;
+    MyV1Fragment myV1Fragment = new MyV1Fragment();
 
     @Override
     protected int onLayout() {
@@ -28,12 +29,21 @@ public class MainActivity extends BaseActivity {
         HeaderTabLayout tabLayout = htlMain.toView(HeaderTabLayout.class);
         tabLayout.addTab("课程", new TabBookFragment());
         tabLayout.addTab("PPT", new PPTListFragment());
-        tabLayout.addTab("我的", new MyV1Fragment());
+        tabLayout.addTab("我的", myV1Fragment);
         tabLayout.setCurrentTab(0);
 
         AppManager appManager = AppManager.create(context);
         if (appManager.checkUpdateState(appManager.getConfig()) > 0) {
             new UpdateVersionDialog(context).show();
+        }
+    }
+
+    /** Back in front, e.g. after the login page: the profile tab, when shown, shows the current user. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (myV1Fragment.isVisible()) {
+            myV1Fragment.updateViews();
         }
     }
 }

@@ -21,6 +21,11 @@ public class HeaderTabLayout extends MTabBarLayout {
         return R.layout.widge_layout_header_tab;
     }
 
+    @Override
+    protected int getTabTextColorRes() {
+        return R.color.tab_text;
+    }
+
     public void showBottomShadow() {
         findViewById(R.id.view_bottom_shadow).setVisibility(VISIBLE);
     }
