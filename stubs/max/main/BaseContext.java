@@ -72,9 +72,10 @@ public class BaseContext {
         Dialogs.confirm(context, title, message, okText, cancelText, ok, cancel);
     }
 
+    /** A loading box that back (or a tap beside it) closes. */
     public void openLoading() {
         closeLoading();
-        loading = ProgressDialog.show(context, null, "加载中...");
+        loading = ProgressDialog.show(context, null, "加载中...", true, true);
     }
 
     public void closeLoading() {

@@ -61,6 +61,8 @@ public class PlayHistoryTest extends AppTestBase {
         assertEquals(2, adapter.getItemCount());
         assertEquals(base + "a.mp4", adapter.getDataSource().get(0).getUrl());
         assertEquals(base + "b.mp4", adapter.getDataSource().get(1).getUrl());
+        assertEquals("a.mp4", adapter.getDataSource().get(0).getTitle());
+        assertEquals("b.mp4", adapter.getDataSource().get(1).getTitle());
         confirmClear(page, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, LessonPlayHistoryModel.get().size());
         confirmClear(page, AlertDialog.BUTTON_POSITIVE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.ViewGroup;
 import android.widget.*;
 
@@ -52,6 +53,10 @@ public class PurchaseVipTest extends PayTestBase {
         alipayInstalled();
         click(a, R.id.btn_order);
         waitUntil(() -> "取消支付".equals(toast()));
+        Dialog loading = dialog();
+        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
         PayTask.setNextResult("9000");
         click(a, R.id.btn_order);
         waitUntil(() -> "支付成功".equals(toast()));

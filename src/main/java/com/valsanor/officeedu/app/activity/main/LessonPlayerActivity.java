@@ -1,5 +1,7 @@
 package com.valsanor.officeedu.app.activity.main;
 
+import android.net.Uri;
+
 import com.valsanor.officeedu.model.realm.LessonPlayHistoryModel;
 
 /**
@@ -7,8 +9,9 @@ import com.valsanor.officeedu.model.realm.LessonPlayHistoryModel;
  */
 public class LessonPlayerActivity extends VerticalVideoActivity {
 
+    /** The bridge hands over only the url: its last path segment names the lesson. */
     public static void open(String url) {
-        start(LessonPlayerActivity.class, url, "课程播放");
+        start(LessonPlayerActivity.class, url, Uri.parse(url).getLastPathSegment());
     }
 
     @Override

@@ -50,6 +50,7 @@ public class UpdateVersionDialog extends BaseDialog {
         // All setup, including the button handlers, runs only when a window is present.
         if (null != window) {
             window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The light status bar flag is applied from API 23 on, and the transparent status
                 // bar from API 21 on.
