@@ -21,6 +21,7 @@ public class Dialogs {
                 .setMessage(message)
                 .setPositiveButton(okText, (d, w) -> ok.onClick())
                 .setNegativeButton(cancelText, (d, w) -> cancel.onClick())
+                .setOnCancelListener(d -> cancel.onClick())
                 .show();
     }
 }

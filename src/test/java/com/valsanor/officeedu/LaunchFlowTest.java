@@ -1,12 +1,16 @@
 package com.valsanor.officeedu;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.mob.MobSDK;
@@ -32,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LaunchFlowTest extends AppTestBase {
 
     static final String KEY = "APP_PROP_AGREE_USER_PRIVACY_20230804";
-    ActivityController<LaunchActivity> c;
+    ActivityController<LaunchActivity> controller;
     LaunchActivity page;
     AppPreferences prefs;
 
@@ -43,15 +47,15 @@ public class LaunchFlowTest extends AppTestBase {
 
     LaunchActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        if (c != null) c.destroy();
-        return page = (c = Robolectric.buildActivity(LaunchActivity.class, intent).setup()).get();
+        if (controller != null) controller.destroy();
+        return page = (controller = Robolectric.buildActivity(LaunchActivity.class, intent).setup()).get();
     }
 
     Dialog privacyDialog() {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null || opened());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof AgreeUserPrivacyDialog && d.isShowing());
-        return d;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreeUserPrivacyDialog && dialog.isShowing());
+        return dialog;
     }
 
     boolean opened() {
@@ -80,12 +84,12 @@ public class LaunchFlowTest extends AppTestBase {
     @Test
     public void dialogLinksAndDeclineFinishStoringNothing() {
         launch();
-        Dialog d = privacyDialog();
-        d.findViewById(R.id.tv_user_privacy).performClick();
+        Dialog dialog = privacyDialog();
+        dialog.findViewById(R.id.tv_user_privacy).performClick();
         assertTrue(link().contains("by=ofhz_user&"));
-        d.findViewById(R.id.tv_privacy_policy).performClick();
+        dialog.findViewById(R.id.tv_privacy_policy).performClick();
         assertTrue(link().contains("by=ofhz&"));
-        d.findViewById(R.id.btn_disagree).performClick();
+        dialog.findViewById(R.id.btn_disagree).performClick();
         assertTrue(page.isFinishing());
         assertFalse(opened() || prefs.getBoolProp(KEY));
         assertEquals(0, prefs.getOpenTime());
@@ -104,21 +108,33 @@ public class LaunchFlowTest extends AppTestBase {
         assertTrue(opened() && prefs.getBoolProp("KEY_2"));
     }
 
+    /** Back (0 here) on the prompt counts as its cancel button. */
     @Test
-    public void emulatorPromptDeclineFinishesAcceptOpensMain() {
+    public void emulatorPromptDeclineOrBackFinishesAcceptOpensMain() {
         prefs.setBoolProp(KEY, true);
         ShadowBuild.setFingerprint("generic/sdk_phone/emu");
-        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, 0, AlertDialog.BUTTON_POSITIVE}) {
             launch();
             waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null || opened());
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(shadowOf(d).getMessage().toString().contains("模拟器"));
-            d.getButton(button).performClick();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(prompt).getMessage().toString().contains("模拟器"));
+            if (button == 0) prompt.onBackPressed();
+            else prompt.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(button == AlertDialog.BUTTON_POSITIVE, opened());
             assertTrue(page.isFinishing());
             ShadowAlertDialog.reset();
         }
     }
-}
 
+    @Test
+    public void backWithinFirstHalfSecondStopsStartUp() {
+        prefs.setBoolProp(KEY, true);
+        launch();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        long pressed = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - pressed > 1500);
+        assertFalse(opened());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

@@ -32,6 +32,7 @@ class QqInstallChecker implements Dialogs.OnClickListener {
                         runnable.run();
                     }
                     installed = true;
+                    break;
                 }
             }
             if (!installed) {

@@ -249,8 +249,10 @@ public class LaunchActivity extends FrameworkActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On back press, AppManager is told the state is false before default key handling runs.
+        // On back press, the start-up stops and AppManager is told the state is false before
+        // default key handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            isFinish = true;
 
             AppManager.create(context).onStateChanged(false);
         }

@@ -18,7 +18,7 @@ import max.main.BaseView;
 
 /**
  * Header with the user's avatar, name and study coins, and a button to the coin exchange page.
- * It loads the user when it is attached and on reload().
+ * It loads the user on reload(), which its page calls.
  */
 public class GoldInfoView extends LinearLayout {
 
