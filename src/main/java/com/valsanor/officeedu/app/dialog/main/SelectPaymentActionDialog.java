@@ -77,7 +77,7 @@ public class SelectPaymentActionDialog extends BaseActionDialog {
                         if(paymentInfoModelArrayList != null && paymentInfoModelArrayList.size() > 0){
 
                             if(checkedId == 0){
-                                paymentInfoModelArrayList.get(0).setChecked(true);
+                                checkedId = paymentInfoModelArrayList.get(0).getId();
                             }
 
                             // Every item's checked flag ends up decided by this id comparison

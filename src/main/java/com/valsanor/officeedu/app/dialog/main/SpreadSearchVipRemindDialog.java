@@ -62,7 +62,8 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
      * start.
      */
     public void playByAsset(String path, String fileName){
-        InputStream is;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
 
             String cacheFile = manager.dirCache()+"/"+path;
@@ -80,7 +81,7 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
                 dir.mkdirs();
             }
             is = manager.getContext().getResources().getAssets().open(path+"/"+fileName);
-            FileOutputStream fos = new FileOutputStream(cacheFilePath);
+            fos = new FileOutputStream(cacheFilePath);
             // Copies in 1024-byte chunks until read returns -1.
             byte buffer[] = new byte[1024];
             int temp = 0;
@@ -97,6 +98,13 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
             changeVideoSize();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if(is != null) is.close();
+                if(fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
