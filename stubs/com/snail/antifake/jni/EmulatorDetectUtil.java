@@ -1,6 +1,6 @@
 // Small stand-in for the anti-fake library's EmulatorDetectUtil (native emulator check), which is
-// not served. a(Context) keeps the obfuscated name the app calls and checks the device's
-// android.os.Build properties for the usual emulator values.
+// not served. isEmulator(Context) checks the device's android.os.Build properties for the usual
+// emulator values.
 package com.snail.antifake.jni;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.Build;
 
 public class EmulatorDetectUtil {
 
-    public static boolean a(Context context) {
+    public static boolean isEmulator(Context context) {
         return Build.FINGERPRINT.startsWith("generic")
                 || Build.FINGERPRINT.startsWith("unknown")
                 || Build.MODEL.contains("google_sdk")

@@ -62,8 +62,8 @@ public class WebJsBridgeTest extends AppTestBase {
         idle();
         assertEquals((int) (100 * page.getResources().getDisplayMetrics().density) + 5, web.getLayoutParams().height);
 
-        b_2 layout = page.getWebLayout().toView(b_2.class);
-        TextView header = layout.M(d_2.class), footer = layout.L(c_2.class);
+        XRefreshView layout = page.getWebLayout().toView(XRefreshView.class);
+        TextView header = layout.getHeaderView(XRefreshViewHeader.class), footer = layout.getFooterView(XRefreshViewFooter.class);
         app.loadError("加载失败");
         idle();
         assertEquals("加载失败", header.getText().toString());

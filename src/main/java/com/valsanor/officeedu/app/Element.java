@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.andview.refreshview.b_2;
+import com.andview.refreshview.XRefreshView;
 import com.valsanor.officeedu.app.view.ui.GoldInfoView;
 
 import max.main.BaseContext;
@@ -29,11 +29,11 @@ public class Element extends BaseView {
 
     /** Ends the pull-to-refresh of the wrapped refresh layout. */
     public void refreshStop() {
-        toView(b_2.class).stopRefresh();
+        toView(XRefreshView.class).stopRefresh();
     }
 
     /** Ends the load-more of the wrapped refresh layout. */
     public void refreshLoadMoreStop() {
-        toView(b_2.class).stopLoadMore();
+        toView(XRefreshView.class).stopLoadMore();
     }
 }

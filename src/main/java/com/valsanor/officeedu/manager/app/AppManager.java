@@ -205,7 +205,7 @@ public class AppManager extends ApiManager {
     }
 
     public boolean isEmulator() {
-        return EmulatorDetectUtil.a(context.getContext());
+        return EmulatorDetectUtil.isEmulator(context.getContext());
     }
 
     public void checkQqInstalled(Runnable runnable) {

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.andview.refreshview.XRefreshView;
+import com.andview.refreshview.XRefreshViewFooter;
+import com.andview.refreshview.XRefreshViewHeader;
 import com.valsanor.officeedu.app.activity.main.CoinChangeActivity;
 import com.valsanor.officeedu.app.activity.main.LessonPlayerActivity;
 import com.valsanor.officeedu.app.activity.main.LoginActivity;
@@ -121,7 +124,7 @@ public class WebJsBridge  extends Manager {
         try {
             WebBrowserActivity activity = max.getActivity(WebBrowserActivity.class);
             if (activity != null) {
-                activity.getWebLayout().toView(com.andview.refreshview.b_2.class).M(com.andview.refreshview.d_2.class).setMessage(message);
+                activity.getWebLayout().toView(XRefreshView.class).getHeaderView(XRefreshViewHeader.class).setMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +135,7 @@ public class WebJsBridge  extends Manager {
         try {
             WebBrowserActivity activity = max.getActivity(WebBrowserActivity.class);
             if (activity != null) {
-                activity.getWebLayout().toView(com.andview.refreshview.b_2.class).L(com.andview.refreshview.c_2.class).setMessage(message);
+                activity.getWebLayout().toView(XRefreshView.class).getFooterView(XRefreshViewFooter.class).setMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class WebBrowserActivity extends BaseActivity {
     Element wvMain;
 
     /**
-     * The pull-refresh container (a com.andview.refreshview.b_2) holding the web view.
+     * The pull-refresh container (a com.andview.refreshview.XRefreshView) holding the web view.
      */
     public Element getWebLayout() {
         return xrvWeb;

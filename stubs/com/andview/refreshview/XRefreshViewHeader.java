@@ -1,4 +1,4 @@
-// Small stand-in for XRefreshView's header view (obfuscated here as d_2), which is not served.
+// Small stand-in for XRefreshView's header view, which is not served.
 // A text line, hidden until setMessage shows a message in it.
 package com.andview.refreshview;
 
@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class d_2 extends TextView {
+public class XRefreshViewHeader extends TextView {
 
-    public d_2(Context context) {
+    public XRefreshViewHeader(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setPadding(0, 24, 0, 24);

@@ -1,18 +1,19 @@
-// Small stand-in for XRefreshView (com.andview.refreshview, obfuscated here as b_2), which is not
-// served. A vertical container: header message (d_2) above its content child, footer message
-// (c_2) below it. There is no pull gesture; the app only sets the messages and stops the states.
+// Small stand-in for XRefreshView (com.andview.refreshview), which is not served. A vertical
+// container: header message (XRefreshViewHeader) above its content child, footer message
+// (XRefreshViewFooter) below it. There is no pull gesture; the app only sets the messages and
+// stops the states.
 package com.andview.refreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-public class b_2 extends LinearLayout {
+public class XRefreshView extends LinearLayout {
 
-    private d_2 header;
-    private c_2 footer;
+    private XRefreshViewHeader header;
+    private XRefreshViewFooter footer;
 
-    public b_2(Context context, AttributeSet attrs) {
+    public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
@@ -24,19 +25,19 @@ public class b_2 extends LinearLayout {
         if (getChildCount() > 0) {
             getChildAt(0).setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        header = new d_2(getContext());
-        footer = new c_2(getContext());
+        header = new XRefreshViewHeader(getContext());
+        footer = new XRefreshViewFooter(getContext());
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** The header view. */
-    public <T> T M(Class<T> type) {
+    public <T> T getHeaderView(Class<T> type) {
         return type.cast(header);
     }
 
     /** The footer view. */
-    public <T> T L(Class<T> type) {
+    public <T> T getFooterView(Class<T> type) {
         return type.cast(footer);
     }
 
