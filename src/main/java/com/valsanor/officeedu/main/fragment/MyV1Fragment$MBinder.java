@@ -11,47 +11,47 @@ public class MyV1Fragment$MBinder<T extends MyV1Fragment> implements ViewInjecto
      * Each lookup is cast to Element. A view of another type under the same id throws
      * ClassCastException here. The assignments are independent, so their order does not matter.
      */
-    public void bind(BaseContext $, ViewInjector.Finder source, Object target, T object) {
-        object.ll_header_info_box = (Element) source.find($, target, R.id.ll_header_info_box);
-        object.ll_header_box = (Element) source.find($, target, R.id.ll_header_box);
-        object.rlUserInfo = (Element) source.find($, target, R.id.rl_user_info);
-        object.ll_action_coin_recharge = (Element) source.find($, target, R.id.ll_action_coin_recharge);
-        object.rl_action_coin_recharge = (Element) source.find($, target, R.id.rl_action_coin_recharge);
-        object.ivAvatar = (Element) source.find($, target, R.id.iv_avatar);
-        object.vip_image = (Element) source.find($, target, R.id.vip_image);
-        object.tvUserName = (Element) source.find($, target, R.id.tv_user_name);
-        object.ivVip = (Element) source.find($, target, R.id.iv_vip);
-        object.tvVip = (Element) source.find($, target, R.id.tv_vip);
-        object.tvUserDescript = (Element) source.find($, target, R.id.tv_user_descript);
-        object.tvAppVersion = (Element) source.find($, target, R.id.tv_app_version);
-        object.llVip = (Element) source.find($, target, R.id.ll_vip);
-        object.ll_action_coin_change = (Element) source.find($, target, R.id.ll_action_coin_change);
-        object.rl_action_coin_change = (Element) source.find($, target, R.id.rl_action_coin_change);
-        object.rl_action_task = (Element) source.find($, target, R.id.rl_action_task);
-        object.rl_action_myorder = (Element) source.find($, target, R.id.rl_action_myorder);
-        object.rl_action_history = (Element) source.find($, target, R.id.rl_action_history);
-        object.rl_action_share_app = (Element) source.find($, target, R.id.rl_action_share_app);
-        object.rl_action_store_review = (Element) source.find($, target, R.id.rl_action_store_review);
-        object.rl_action_fankui = (Element) source.find($, target, R.id.rl_action_fankui);
-        object.rl_action_setting = (Element) source.find($, target, R.id.rl_action_setting);
-        object.ll_header_action_creator = (Element) source.find($, target, R.id.ll_header_action_creator);
-        object.rl_action_about = (Element) source.find($, target, R.id.rl_action_about);
-        object.tv_my_gold = (Element) source.find($, target, R.id.tv_my_gold);
-        object.tv_my_collect = (Element) source.find($, target, R.id.tv_my_collect);
-        object.tv_my_post = (Element) source.find($, target, R.id.tv_my_post);
-        object.ll_header_action_gold = (Element) source.find($, target, R.id.ll_header_action_gold);
-        object.ll_header_action_collection = (Element) source.find($, target, R.id.ll_header_action_collection);
-        object.rl_action_commission = (Element) source.find($, target, R.id.rl_action_commission);
-        object.ll_action_store_review = (Element) source.find($, target, R.id.ll_action_store_review);
-        object.ll_group_1 = (Element) source.find($, target, R.id.ll_group_1);
-        object.ll_group_2 = (Element) source.find($, target, R.id.ll_group_2);
-        object.ll_group_3 = (Element) source.find($, target, R.id.ll_group_3);
-        object.ll_group_4 = (Element) source.find($, target, R.id.ll_group_4);
-        object.ll_header_action = (Element) source.find($, target, R.id.ll_header_action);
-        object.view_header_action_coin_split = (Element) source.find($, target, R.id.view_header_action_coin_split);
-        object.ll_header_action_history = (Element) source.find($, target, R.id.ll_header_action_history);
-        object.tv_my_history = (Element) source.find($, target, R.id.tv_my_history);
-        object.view_header_action_history_split = (Element) source.find($, target, R.id.view_header_action_history_split);
+    public void bind(BaseContext $, ViewInjector.Finder finder, Object source, T target) {
+        target.ll_header_info_box = (Element) finder.find($, source, R.id.ll_header_info_box);
+        target.ll_header_box = (Element) finder.find($, source, R.id.ll_header_box);
+        target.rlUserInfo = (Element) finder.find($, source, R.id.rl_user_info);
+        target.ll_action_coin_recharge = (Element) finder.find($, source, R.id.ll_action_coin_recharge);
+        target.rl_action_coin_recharge = (Element) finder.find($, source, R.id.rl_action_coin_recharge);
+        target.ivAvatar = (Element) finder.find($, source, R.id.iv_avatar);
+        target.vip_image = (Element) finder.find($, source, R.id.vip_image);
+        target.tvUserName = (Element) finder.find($, source, R.id.tv_user_name);
+        target.ivVip = (Element) finder.find($, source, R.id.iv_vip);
+        target.tvVip = (Element) finder.find($, source, R.id.tv_vip);
+        target.tvUserDescript = (Element) finder.find($, source, R.id.tv_user_descript);
+        target.tvAppVersion = (Element) finder.find($, source, R.id.tv_app_version);
+        target.llVip = (Element) finder.find($, source, R.id.ll_vip);
+        target.ll_action_coin_change = (Element) finder.find($, source, R.id.ll_action_coin_change);
+        target.rl_action_coin_change = (Element) finder.find($, source, R.id.rl_action_coin_change);
+        target.rl_action_task = (Element) finder.find($, source, R.id.rl_action_task);
+        target.rl_action_myorder = (Element) finder.find($, source, R.id.rl_action_myorder);
+        target.rl_action_history = (Element) finder.find($, source, R.id.rl_action_history);
+        target.rl_action_share_app = (Element) finder.find($, source, R.id.rl_action_share_app);
+        target.rl_action_store_review = (Element) finder.find($, source, R.id.rl_action_store_review);
+        target.rl_action_fankui = (Element) finder.find($, source, R.id.rl_action_fankui);
+        target.rl_action_setting = (Element) finder.find($, source, R.id.rl_action_setting);
+        target.ll_header_action_creator = (Element) finder.find($, source, R.id.ll_header_action_creator);
+        target.rl_action_about = (Element) finder.find($, source, R.id.rl_action_about);
+        target.tv_my_gold = (Element) finder.find($, source, R.id.tv_my_gold);
+        target.tv_my_collect = (Element) finder.find($, source, R.id.tv_my_collect);
+        target.tv_my_post = (Element) finder.find($, source, R.id.tv_my_post);
+        target.ll_header_action_gold = (Element) finder.find($, source, R.id.ll_header_action_gold);
+        target.ll_header_action_collection = (Element) finder.find($, source, R.id.ll_header_action_collection);
+        target.rl_action_commission = (Element) finder.find($, source, R.id.rl_action_commission);
+        target.ll_action_store_review = (Element) finder.find($, source, R.id.ll_action_store_review);
+        target.ll_group_1 = (Element) finder.find($, source, R.id.ll_group_1);
+        target.ll_group_2 = (Element) finder.find($, source, R.id.ll_group_2);
+        target.ll_group_3 = (Element) finder.find($, source, R.id.ll_group_3);
+        target.ll_group_4 = (Element) finder.find($, source, R.id.ll_group_4);
+        target.ll_header_action = (Element) finder.find($, source, R.id.ll_header_action);
+        target.view_header_action_coin_split = (Element) finder.find($, source, R.id.view_header_action_coin_split);
+        target.ll_header_action_history = (Element) finder.find($, source, R.id.ll_header_action_history);
+        target.tv_my_history = (Element) finder.find($, source, R.id.tv_my_history);
+        target.view_header_action_history_split = (Element) finder.find($, source, R.id.view_header_action_history_split);
     }
 
     /**

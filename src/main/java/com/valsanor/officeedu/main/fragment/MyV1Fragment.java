@@ -40,7 +40,7 @@ import models.UserInfo;
 
 /**
  * Profile tab. updateViews() picks one of two layouts. When the app config is null or isReview()
- * is true, groups 1 and 2 are hidden and rev() fills the header from local data. Otherwise all
+ * is true, groups 1 and 2 are hidden and review() fills the header from local data. Otherwise all
  * four groups show and the header follows the user state.
  */
 public class MyV1Fragment extends BaseTabFragment {
@@ -305,7 +305,7 @@ public class MyV1Fragment extends BaseTabFragment {
      * Header for a null or review config: a fixed title, a no-op user info tap, and a history
      * count in place of coins. Counts come from local stores and stay "0" when a list is null.
      */
-    void rev() {
+    void review() {
 
         tvUserName.text("个人中心");
         tvUserDescript.text($.stringResId(R.string.my_welcome));
@@ -406,7 +406,7 @@ public class MyV1Fragment extends BaseTabFragment {
             ll_group_3.visible(View.VISIBLE);
             ll_group_4.visible(View.VISIBLE);
 
-            rev();
+            review();
         } else {
             ll_header_action.visible(View.VISIBLE);
 
@@ -418,7 +418,7 @@ public class MyV1Fragment extends BaseTabFragment {
             ll_group_3.visible(View.VISIBLE);
             ll_group_4.visible(View.VISIBLE);
 
-            // The non-review header shows coins instead of history, the reverse of rev().
+            // The non-review header shows coins instead of history, the reverse of review().
             ll_header_action_history.visible(View.GONE);
             view_header_action_history_split.visible(View.GONE);
 
@@ -432,7 +432,7 @@ public class MyV1Fragment extends BaseTabFragment {
 
     /**
      * Fills the header from userAuthManager.getUser(). The user info tap opens profile settings.
-     * vistor() and rev() install their own handlers, so the last call decides what the tap does.
+     * vistor() and review() install their own handlers, so the last call decides what the tap does.
      */
     void userDataInView() {
         llVip.visible(View.VISIBLE);

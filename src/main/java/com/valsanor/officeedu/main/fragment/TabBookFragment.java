@@ -17,9 +17,9 @@ public class TabBookFragment extends BaseTabFragment {
     public void onInit(BaseView element) {
         // Puts a new CategoryFragment into fl_main through the child fragment manager, so this
         // fragment owns it.
-        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         CategoryFragment categoryFragment = new CategoryFragment();
-        fragmentManager.replace(R.id.fl_main, categoryFragment);
-        fragmentManager.commit();
+        transaction.replace(R.id.fl_main, categoryFragment);
+        transaction.commit();
     }
 }

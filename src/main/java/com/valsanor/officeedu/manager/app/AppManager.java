@@ -89,9 +89,9 @@ public class AppManager extends ApiManager {
         if (appConfig == null) {
             String channel = getChannel();
             String version = context.appVersion();
-            String cc = create(context).buildUrl("main/app/get_config?app=10004&version={0}&channel={1}",version , channel);
+            String configUrl = buildUrl("main/app/get_config?app=10004&version={0}&channel={1}",version , channel);
 
-            httpGet(cc, new HttpManager.ResultCallbackEx() {
+            httpGet(configUrl, new HttpManager.ResultCallbackEx() {
 
                 @Override
                 public void onError(HttpManager.HttpResult error) {
@@ -155,7 +155,7 @@ public class AppManager extends ApiManager {
                   String url = UrlHelper
                           .getInstance()
                           .build(UrlConfig.paymentInfoUrl, uid);
-                  boolean flag = loadCache(callback, PaymentInfoModel.class, url);
+                  boolean cacheDelivered = loadCache(callback, PaymentInfoModel.class, url);
                   httpGet(url, new HttpManager.ResultCallbackEx() {
                       @Override
                       public void onError(HttpManager.HttpResult result) {
@@ -163,7 +163,7 @@ public class AppManager extends ApiManager {
                       }
                       @Override
                       public void onResult(HttpManager.HttpResult result) {
-                          handleResult(callback, PaymentInfoModel.class, url, flag, result);
+                          handleResult(callback, PaymentInfoModel.class, url, cacheDelivered, result);
                       }
                   });
               });

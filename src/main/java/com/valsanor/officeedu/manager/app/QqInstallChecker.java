@@ -24,8 +24,8 @@ class QqInstallChecker implements Dialogs.OnClickListener {
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         if (pinfo != null && pinfo.size() > 2) {
             boolean installed = false;
-            for (int i1 = 0; i1 < pinfo.size(); i1++) {
-                String pn = pinfo.get(i1).packageName;
+            for (int i = 0; i < pinfo.size(); i++) {
+                String pn = pinfo.get(i).packageName;
                 if (pn.equalsIgnoreCase("com.tencent.qqlite")
                         || pn.equalsIgnoreCase("com.tencent.mobileqq")) {
                     if (runnable != null) {

@@ -188,11 +188,11 @@ public class WebJsBridge  extends Manager {
     @JavascriptInterface
     public void showImage(String urls, int index) {
         String[] splits = urls.split("\\|");
-        ArrayList<String> add = new ArrayList<String>();
+        ArrayList<String> images = new ArrayList<String>();
         for (String split : splits) {
-            add.add(split);
+            images.add(split);
         }
-        this.showImage(add, index);
+        this.showImage(images, index);
     }
 
     @JavascriptInterface

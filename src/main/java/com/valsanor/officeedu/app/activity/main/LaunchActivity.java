@@ -117,9 +117,9 @@ public class LaunchActivity extends FrameworkActivity {
 
                         AnimateConfig.setAnimateType(8);
 
-                        AppPreferences appPropManager = AppPreferences.create(context);
+                        AppPreferences appPreferences = AppPreferences.create(context);
                         //是否同意
-                        if (appPropManager.getBoolProp(privacyKey)) {
+                        if (appPreferences.getBoolProp(privacyKey)) {
 
                             openActivity();
 
@@ -137,7 +137,7 @@ public class LaunchActivity extends FrameworkActivity {
                                         // Agreement is stored only on agree. Declining finishes
                                         // the page without storing, so the dialog appears again on
                                         // the next launch.
-                                        appPropManager.setBoolProp(finalKey, true);
+                                        appPreferences.setBoolProp(finalKey, true);
                                         openActivity();
                                     } else {
 

@@ -66,7 +66,7 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
         FileOutputStream fos = null;
         try {
 
-            String cacheFile = manager.dirCache()+"/"+path;
+            String cacheDirPath = manager.dirCache()+"/"+path;
             String cacheFilePath = manager.dirCache()+"/"+path+"/"+fileName;
 
             File file = new File(cacheFilePath);
@@ -75,7 +75,7 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
                 file.delete();
             }
 
-            File dir = new File(cacheFile);
+            File dir = new File(cacheDirPath);
 
             if(!dir.exists()){
                 dir.mkdirs();
@@ -84,9 +84,9 @@ public class SpreadSearchVipRemindDialog extends BaseDialog {
             fos = new FileOutputStream(cacheFilePath);
             // Copies in 1024-byte chunks until read returns -1.
             byte buffer[] = new byte[1024];
-            int temp = 0;
-            while ((temp = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, temp);
+            int length = 0;
+            while ((length = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, length);
             }
 
             is.close();
