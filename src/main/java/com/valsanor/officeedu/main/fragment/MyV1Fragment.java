@@ -279,8 +279,7 @@ public class MyV1Fragment extends BaseTabFragment {
                             if (user != null && user.isVip())
                                 return;
                             vip_image.loadImage(list.get(1).getImage());
-                            // 0 is View.VISIBLE.
-                            vip_image.visible(0);
+                            vip_image.visible(View.VISIBLE);
                             vip_image.click(element -> {
                                 CoinChangeActivity.open();
                             });
@@ -289,8 +288,8 @@ public class MyV1Fragment extends BaseTabFragment {
                 }
             });
         } else {
-            // 8 is View.GONE. No slider request is made in this mode.
-            vip_image.visible(8);
+            // No slider request is made in this mode.
+            vip_image.visible(View.GONE);
         }
     }
 

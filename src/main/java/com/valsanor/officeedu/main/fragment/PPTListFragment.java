@@ -19,8 +19,8 @@ public class PPTListFragment extends BaseTabFragment {
 
     @Override
     public void onInit(BaseView element) {
-        // Shows category 63 in fl_ppt_main. The id is parsed from a string literal.
-        CategoryListFragment categoryListFragment = CategoryListFragment.instance(Integer.parseInt("63"));
+        // Shows category 63 in fl_ppt_main.
+        CategoryListFragment categoryListFragment = CategoryListFragment.instance(63);
         $.replaceFragment(R.id.fl_ppt_main, categoryListFragment);
 
         initNav();

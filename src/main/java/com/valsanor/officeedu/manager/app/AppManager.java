@@ -104,8 +104,7 @@ public class AppManager extends ApiManager {
                    if(jr.isSuccess()) {
                        appConfig = jr.getData(UserInfo.class);
                        if(appConfig == null) {
-                           UserInfo config = new UserInfo(AppManager.this.context);
-                           appConfig = config;
+                           appConfig = new UserInfo(AppManager.this.context);
                        }
                        if(context.util().str().isNotEmpty(appConfig.getServerUrl())) {
                            ServerConfig.serverUrl = appConfig.getServerUrl();
@@ -219,7 +218,6 @@ public class AppManager extends ApiManager {
     }
 
     public void openPrivacyPolicy(boolean extra) {
-        String channel = context.metaDataApplication("APPSTORE_CHANNEL") ;
         if (extra) {
             openExternalUrl("https://www.portal-site.example/portal/page/privacyby?by=ofhz&v=104");
         } else{
@@ -255,7 +253,6 @@ public class AppManager extends ApiManager {
     }
 
     public void openUserPrivacy(boolean extra) {
-        String channel = context.metaDataApplication("APPSTORE_CHANNEL") ;
         if (extra) {
             openExternalUrl("https://www.portal-site.example//portal/page/privacyby?by=ofhz_user&v=104");
         } else {

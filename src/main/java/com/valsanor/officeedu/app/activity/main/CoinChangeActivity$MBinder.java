@@ -10,7 +10,7 @@ import max.main.manager.ViewInjector;
  * Binds CoinChangeActivity's layout views to its Element fields by resource ID. The fields stay
  * null until bind runs.
  */
-public class CoinChangeActivity$MBinder<T extends com.valsanor.officeedu.app.activity.main.CoinChangeActivity> implements ViewInjector.Binder<T> {
+public class CoinChangeActivity$MBinder<T extends CoinChangeActivity> implements ViewInjector.Binder<T> {
 
     @Override
     public void bind(BaseContext baseContext, ViewInjector.Finder finder, Object obj, T target) {
@@ -38,6 +38,6 @@ public class CoinChangeActivity$MBinder<T extends com.valsanor.officeedu.app.act
      * Untyped overload. It throws ClassCastException if the target is not a CoinChangeActivity.
      */
     public void unBind(Object target) {
-        unBind((T) (com.valsanor.officeedu.app.activity.main.CoinChangeActivity) target);
+        unBind((T) target);
     }
 }

@@ -12,7 +12,7 @@ import max.main.manager.ViewInjector;
  * and tvPayAlipay to tv_pay_alipay. When adding a view, update the field, bind and unBind
  * together.
  */
-public class CoinOrderActivity$MBinder<T extends com.valsanor.officeedu.app.activity.main.CoinOrderActivity> implements ViewInjector.Binder<T> {
+public class CoinOrderActivity$MBinder<T extends CoinOrderActivity> implements ViewInjector.Binder<T> {
 
     @Override
     public void bind(BaseContext baseContext, ViewInjector.Finder finder, Object obj, T target) {
@@ -60,6 +60,6 @@ public class CoinOrderActivity$MBinder<T extends com.valsanor.officeedu.app.acti
      * throws ClassCastException.
      */
     public void unBind(Object target) {
-        unBind((T) (com.valsanor.officeedu.app.activity.main.CoinOrderActivity) target);
+        unBind((T) target);
     }
 }

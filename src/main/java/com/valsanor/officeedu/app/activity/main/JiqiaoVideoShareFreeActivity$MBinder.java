@@ -25,6 +25,6 @@ public class JiqiaoVideoShareFreeActivity$MBinder<T extends JiqiaoVideoShareFree
     }
 
     public void unBind(Object target) {
-        unBind((T) (JiqiaoVideoShareFreeActivity) target);
+        unBind((T) target);
     }
 }

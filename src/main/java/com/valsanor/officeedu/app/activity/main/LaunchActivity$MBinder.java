@@ -17,6 +17,6 @@ public class LaunchActivity$MBinder<T extends LaunchActivity> implements ViewInj
     }
 
     public void unBind(Object target) {
-        unBind((T) (LaunchActivity) target);
+        unBind((T) target);
     }
 }

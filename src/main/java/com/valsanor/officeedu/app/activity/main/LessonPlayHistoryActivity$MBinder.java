@@ -23,6 +23,6 @@ public class LessonPlayHistoryActivity$MBinder<T extends LessonPlayHistoryActivi
     }
 
     public void unBind(Object target) {
-        unBind((T) (LessonPlayHistoryActivity) target);
+        unBind((T) target);
     }
 }

@@ -25,6 +25,6 @@ public class LessonShareFreeActivity$MBinder<T extends LessonShareFreeActivity> 
     }
 
     public void unBind(Object target) {
-        unBind((T) (LessonShareFreeActivity) target);
+        unBind((T) target);
     }
 }

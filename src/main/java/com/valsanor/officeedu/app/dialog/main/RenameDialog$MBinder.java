@@ -36,6 +36,6 @@ public class RenameDialog$MBinder<T extends RenameDialog> implements ViewInjecto
      * Casts the target first, so passing any other type throws ClassCastException.
      */
     public void unBind(Object target) {
-        this.unBind((T) (RenameDialog) target);
+        this.unBind((T) target);
     }
 }

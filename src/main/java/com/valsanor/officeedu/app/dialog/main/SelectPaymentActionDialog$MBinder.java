@@ -26,6 +26,6 @@ public class SelectPaymentActionDialog$MBinder<T extends SelectPaymentActionDial
     }
 
     public void unBind(Object target) {
-        this.unBind((T) (SelectPaymentActionDialog) target);
+        this.unBind((T) target);
     }
 }

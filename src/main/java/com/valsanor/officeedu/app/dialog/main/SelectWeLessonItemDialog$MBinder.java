@@ -34,6 +34,6 @@ public class SelectWeLessonItemDialog$MBinder<T extends SelectWeLessonItemDialog
      * Casts the target first, so passing any other type throws ClassCastException.
      */
     public void unBind(Object target) {
-        this.unBind((T) (SelectWeLessonItemDialog) target);
+        this.unBind((T) target);
     }
 }

@@ -34,6 +34,6 @@ public class SpreadSearchVipRemindDialog$MBinder<T extends SpreadSearchVipRemind
      * Casts the target first, so passing any other type throws ClassCastException.
      */
     public void unBind(Object target) {
-        this.unBind((T) (SpreadSearchVipRemindDialog) target);
+        this.unBind((T) target);
     }
 }

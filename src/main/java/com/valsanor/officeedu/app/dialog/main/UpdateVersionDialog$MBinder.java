@@ -37,6 +37,6 @@ public class UpdateVersionDialog$MBinder<T extends UpdateVersionDialog> implemen
      * Casts the target first, so passing any other type throws ClassCastException.
      */
     public void unBind(Object target) {
-        this.unBind((T) (UpdateVersionDialog) target);
+        this.unBind((T) target);
     }
 }

@@ -35,6 +35,6 @@ public class VipRemindDialog$MBinder<T extends VipRemindDialog> implements ViewI
      * Casts the target first, so passing any other type throws ClassCastException.
      */
     public void unBind(Object target) {
-        this.unBind((T) (VipRemindDialog) target);
+        this.unBind((T) target);
     }
 }

@@ -31,7 +31,7 @@ public class HeaderTabLayout extends MTabBarLayout {
     }
 
     public RelativeLayout getHeaderView() {
-        return (RelativeLayout) findViewById(R.id.rl_header_box);
+        return findViewById(R.id.rl_header_box);
     }
 
     public void setBarBackgroundColor(int color) {
@@ -47,7 +47,7 @@ public class HeaderTabLayout extends MTabBarLayout {
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
         RelativeLayout.LayoutParams pr;
         if(layoutParams == null || !(layoutParams instanceof RelativeLayout.LayoutParams)) {
-            pr = new RelativeLayout.LayoutParams(-1, -2);
+            pr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             pr = (RelativeLayout.LayoutParams) layoutParams;
         }
